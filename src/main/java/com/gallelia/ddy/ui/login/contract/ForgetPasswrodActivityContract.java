@@ -1,0 +1,23 @@
+package com.gallelia.ddy.ui.login.contract;
+
+import android.content.Context;
+
+import com.gallelia.ddy.tools.base.IBasePresenter;
+
+/**
+ * Screen, model and presenter roles for resetting a password.
+ */
+public class ForgetPasswrodActivityContract {
+    public interface IView{
+        Context getContext();
+        String getPhoneNumber();
+    }
+    public interface Imodel{
+    }
+    public interface IPresenter extends IBasePresenter {
+        /**
+         * Takes the phone number, the verification code and the new password.
+         */
+        void load(String phonenum, String verificode, String paw);
+    }
+}

@@ -1,0 +1,17 @@
+package com.gallelia.ddy.ui.ysj.bean.request;
+
+import com.gallelia.ddy.bean.request.base.BaseRequestValueInfo;
+
+/**
+ * Desc:批量新增关联订单信息
+ */
+public class BatchCreateOrderRequest extends BaseRequestValueInfo {
+    /***
+     *  订单数量
+     */
+    public int OrderNum;
+    /**
+     * 分组ID
+     */
+    public long GroupId;
+}

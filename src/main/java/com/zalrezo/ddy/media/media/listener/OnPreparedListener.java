@@ -1,0 +1,8 @@
+package com.zalrezo.ddy.media.media.listener;
+
+/**
+ * Signals that the media player is ready.
+ */
+public interface OnPreparedListener {
+    void onPrepared();
+}
