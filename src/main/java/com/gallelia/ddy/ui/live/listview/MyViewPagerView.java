@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.base.widget.base.view.BaseView;
+import com.base.widget.viewpager.ViewPageViewHelp;
 import com.zalrezo.syvavo.R;
 
 import java.util.ArrayList;

@@ -2,7 +2,9 @@ package com.gallelia.ddy.ui.login.contract;
 
 import android.content.Context;
 
+import com.zalrezo.ddy.net.inf.IUIDataListener;
 import com.gallelia.ddy.tools.base.IBasePresenter;
+import com.gallelia.ddy.ui.login.bean.request.ForgetPwdRequestInfo;
 
 /**
  * Screen, model and presenter roles for resetting a password.
@@ -13,6 +15,8 @@ public class ForgetPasswrodActivityContract {
         String getPhoneNumber();
     }
     public interface Imodel{
+        void finishAmendRequestToSer(IUIDataListener listener, ForgetPwdRequestInfo forgetPwdRequestInfo);
+        void destory();
     }
     public interface IPresenter extends IBasePresenter {
         /**

@@ -71,10 +71,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class UploadApkActivity extends BaseActivity implements View.OnClickListener, UploadApkContract.View2, OnUploadListener,
+public class UploadApkActivity extends BaseActivity implements View.OnClickListener, UploadApkContract.v, OnUploadListener,
         ExpandableListView.OnGroupClickListener, HistoryEListViewAdapter.OnHistoryClickListener, INetWorkCallBack, MyExpandableListView.onVisibilityChangedListener {
 
-    private UploadApkContract.Presenter persenter;
+    private UploadApkContract.p persenter;
 
     // 右上角编辑列表
     private TextView tvCheckFilesSize;

@@ -58,7 +58,7 @@ import java.util.TimerTask;
  * sync state, and enforces the user's quota and blacklist. Background results come back through
  * EventBus and reach the view in the onEventMainThread handlers.
  */
-public class UploadApkPresenter implements UploadApkContract.Presenter {
+public class UploadApkPresenter implements UploadApkContract.p {
     /**
      * The scan threads and their result maps are static, so they are shared by every presenter
      * instance and outlive a single screen.
@@ -75,7 +75,7 @@ public class UploadApkPresenter implements UploadApkContract.Presenter {
     Map<String, UploadApkInfo> uploadingFileInfos = new HashMap<>(); //上传中
     Map<String, UploadApkInfo> uploadSuccessFileInfos = new HashMap<>(); //上传成功
     private UploadUserResponeInfo userResponeInfo; //obs用户获取权限
-    private UploadApkContract.View2 view;
+    private UploadApkContract.v view;
     private Context context;
     private long userTotalFilesMBSize; //已占用容量
 
@@ -87,7 +87,7 @@ public class UploadApkPresenter implements UploadApkContract.Presenter {
     private int jumpToUploadApkTimes;
     private List<UploadApkInfo> obsSyncList = new ArrayList<>();; //正在同步的文件
 
-    public UploadApkPresenter(UploadApkContract.View2 view, Context context , int jumpToUploadApkTimes) {
+    public UploadApkPresenter(UploadApkContract.v view, Context context , int jumpToUploadApkTimes) {
         this.view = view;
         this.context = context;
         this.jumpToUploadApkTimes = jumpToUploadApkTimes;
