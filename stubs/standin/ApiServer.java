@@ -137,7 +137,7 @@ public final class ApiServer {
 
     /** One line per area: {@code <Area>Routes.install(this);} */
     private void installAreas() {
-        // (no areas yet)
+        LoginRoutes.install(this);
     }
 
     /** "http://127.0.0.1:<port>/" */

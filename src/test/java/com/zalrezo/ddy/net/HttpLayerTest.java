@@ -1,0 +1,107 @@
+package com.zalrezo.ddy.net;
+
+import android.os.Looper;
+
+import com.gallelia.ddy.ui.login.manager.LoginManager;
+import com.gallelia.ddy.ui.my.bean.request.AmendNickRequestInfo;
+import com.gallelia.ddy.ui.my.model.AmendNickDialogModel;
+import com.google.gson.reflect.TypeToken;
+import com.zalrezo.ddy.net.bean.base.BaseResultWrapper;
+import com.zalrezo.ddy.net.helper.ActivityHttpHelper;
+import com.zalrezo.ddy.net.inf.IUIDataListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.concurrent.Callable;
+
+import standin.Accounts;
+import testsupport.TestApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** A first-commit request model through ActivityHttpHelper and OkHttpClientMethod to the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HttpLayerTest {
+
+    private final Object[] result = new Object[1];
+    private final boolean[] onMainThread = new boolean[1];
+
+    private final IUIDataListener listener = new IUIDataListener() {
+        @Override
+        public void uiDataSuccess(Object object) {
+            onMainThread[0] = Looper.myLooper() == Looper.getMainLooper();
+            result[0] = object;
+        }
+
+        @Override
+        public void uiDataError(Exception error) {
+            onMainThread[0] = Looper.myLooper() == Looper.getMainLooper();
+            result[0] = error;
+        }
+    };
+
+    @Before
+    public void setUp() {
+        TestApp.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.finish();
+    }
+
+    private void awaitResult() {
+        TestApp.waitUntil("the reply", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return result[0] != null;
+            }
+        });
+    }
+
+    @Test
+    public void nicknameChangeIsSentAndItsReplyParsedOnTheMainThread() {
+        Accounts.User user = TestApp.loginNewUser();
+        assertEquals(user.UCID, LoginManager.getInstance().getUCID());
+        AmendNickRequestInfo request = new AmendNickRequestInfo();
+        request.NickName = "云手机用户";
+
+        new AmendNickDialogModel().loadToSer(listener, request);
+        awaitResult();
+
+        assertTrue(onMainThread[0]);
+        assertEquals(1, ((BaseResultWrapper<?>) result[0]).code);
+        assertEquals("云手机用户", user.NickName);
+    }
+
+    @Test
+    public void refusedRequestCarriesTheServerCodeAndMessage() {
+        TestApp.loginNewUser();
+        new AmendNickDialogModel().loadToSer(listener, new AmendNickRequestInfo());
+        awaitResult();
+
+        BaseResultWrapper<?> wrapper = (BaseResultWrapper<?>) result[0];
+        assertEquals(0, wrapper.code);
+        assertEquals("昵称不能为空", wrapper.msg);
+    }
+
+    @Test
+    public void unreachableServerEndsInUiDataError() {
+        ActivityHttpHelper<BaseResultWrapper<Object>> helper =
+                new ActivityHttpHelper<>(new TypeToken<BaseResultWrapper<Object>>() {
+                });
+        helper.UpdateUIDataListener(listener);
+        helper.sendPostRequest("http://127.0.0.1:1/App/Preset", new HashMap<String, String>(), 5000);
+        awaitResult();
+
+        assertTrue(onMainThread[0]);
+        assertNotNull((Exception) result[0]);
+    }
+}

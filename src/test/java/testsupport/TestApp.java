@@ -1,0 +1,133 @@
+package testsupport;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.gallelia.ddy.application.BaseApplication;
+import com.gallelia.ddy.tools.constans.Constants;
+import com.gallelia.ddy.ui.login.bean.request.LoginRequestInfo;
+import com.gallelia.ddy.ui.login.manager.LoginManager;
+import com.gallelia.ddy.ui.login.model.LoginActivityModel;
+import com.zalrezo.ddy.base.utils.SharepreferenceUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import standin.Accounts;
+import standin.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: the stand-in server, screens closed after each test (their EventBus
+ * subscriptions would outlive the test otherwise), waiting for replies that reach the main
+ * looper from the network threads, and a logged-in user.
+ */
+public final class TestApp {
+
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+    private static final AtomicInteger PHONES = new AtomicInteger();
+
+    private TestApp() {
+    }
+
+    /** Starts the stand-in (once) and forgets the previous test's user. */
+    public static ApiServer start() {
+        ApiServer server = ApiServer.start();
+        LoginManager.getInstance().clearUserInfo();
+        return server;
+    }
+
+    /** Closes the screens the test opened. */
+    public static void finish() {
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = SCREENS.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        SCREENS.clear();
+        idle();
+    }
+
+    /** The answers a first start asks for: privacy agreed, permissions granted, guides seen. */
+    public static void pastFirstRun() {
+        SharepreferenceUtils.setSharePreferencesToBoolean("privacy_is_agree", true);
+        SharepreferenceUtils.setSharePreferencesToBoolean(Constants.FIRST_GUI, false);
+        SharepreferenceUtils.setSharePreferencesToBoolean(Constants.IS_VISIBLE_SECOND_GUIDE_ACTIVITY, false);
+        shadowOf(BaseApplication.getInstance()).grantPermissions(
+                "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
+    }
+
+    /** Opens a screen as the system would and keeps it to close in {@link #finish()}. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        SCREENS.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /** The screen that the last one started, opened in turn; null when none was started. */
+    public static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return launch(type, next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitUntil(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                idle();
+                if (condition.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting for " + what);
+                }
+                Thread.sleep(10);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A new account on the stand-in, logged in through the app's own login. */
+    public static Accounts.User loginNewUser() {
+        String phone = String.valueOf(13800000000L + PHONES.incrementAndGet());
+        Accounts.register(phone, "secret123");
+        LoginRequestInfo request = new LoginRequestInfo();
+        request.PhoneNumber = phone;
+        request.PassWord = "secret123";
+        new LoginActivityModel(BaseApplication.getInstance()).requestLoginToSer(request);
+        waitUntil("login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LoginManager.getInstance().isLogin();
+            }
+        });
+        return Accounts.byPhone(phone);
+    }
+}
