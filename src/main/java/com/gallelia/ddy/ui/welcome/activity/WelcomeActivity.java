@@ -174,6 +174,9 @@ public class WelcomeActivity extends LocalActivity implements WelcomeActivityCon
         super.onDestroy();
         mIPresenter.onDestory();
         EventBus.getDefault().unregister(this);
+        // Both dialogs are kept in statics: left open they would be shown again on this dead screen.
+        PrivacyDialog.dissmissDialog();
+        PermissionDialog.dissmissDialog();
     }
 
     @Override
