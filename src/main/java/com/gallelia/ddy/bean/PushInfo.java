@@ -1,8 +1,8 @@
 package com.gallelia.ddy.bean;
 
 /**
- * A received push message as kept in push.db; messageTime is the receive time in milliseconds as
- * text, data the message's JSON payload.
+ * A received push message as kept in push.db; messageTime is in seconds since the epoch (as
+ * text, the three-day purge reads it so), data the message's JSON payload.
  */
 public class PushInfo {
     public String pushTitle;
