@@ -139,6 +139,7 @@ public final class ApiServer {
     private void installAreas() {
         LoginRoutes.install(this);
         StartRoutes.install(this);
+        WebRoutes.install(this);
     }
 
     /** "http://127.0.0.1:<port>/" */
