@@ -7,6 +7,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +35,11 @@ public final class StartRoutes {
         public String JumpParameter = "";
         public String From = "";
     }
+
+    /** The H5 pages the app opens with parameters appended (their addresses end in "?"). */
+    private static final List<String> WITH_QUERY = Arrays.asList("PayPage", "MyPackagesPage",
+            "VoucherCardPage", "CouponRedeemCode", "ExtendedCapacityPage", "VMonthCardPayPage",
+            "GMonthCardPayPage", "MonthCardRenewPage");
 
     private static ApiServer server;
     private static final List<Ad> ADS = new ArrayList<>();
@@ -156,20 +162,9 @@ public final class StartRoutes {
             preset.put("Bulletin", bulletin);
         }
         Map<String, String> h5 = new LinkedHashMap<>();
-        h5.put("PayPage", root + "H5/MonthCardPay?");
-        h5.put("MyPackagesPage", root + "H5/MyPackages/MonthOrder?");
-        h5.put("HelpUrl", root + "H5/Help");
-        h5.put("AgreeMent", root + "H5/Help/AgreeMent");
-        h5.put("PrivacyPolicy", root + "H5/Help/PrivacyPolicy");
-        h5.put("CustomerUrl", root + "H5/Customer");
-        h5.put("VoucherCardPage", root + "H5/VoucherCard?");
-        h5.put("CouponRedeemCode", root + "H5/CouponRedeemCode?");
-        h5.put("ExtendedCapacityPage", root + "H5/ExtendedCapacity?");
-        h5.put("VMonthCardPayPage", root + "H5/MonthCardPay/VIP?");
-        h5.put("GMonthCardPayPage", root + "H5/MonthCardPay/GVIP?");
-        h5.put("MonthCardRenewPage", root + "H5/MonthCardRenew?");
-        h5.put("ExtendServiceRetrieve", root + "H5/ExtendService/Retrieve");
-        h5.put("ExtendServiceUseTutorial", root + "H5/ExtendService/Tutorial");
+        for (Map.Entry<String, String> page : WebRoutes.H5_PAGES.entrySet()) {
+            h5.put(page.getKey(), root + page.getValue() + (WITH_QUERY.contains(page.getKey()) ? "?" : ""));
+        }
         preset.put("H5Page", h5);
         Map<String, Object> single = new LinkedHashMap<>();
         single.put("LoadAdsForOpenScreen", openScreenAdLimit);

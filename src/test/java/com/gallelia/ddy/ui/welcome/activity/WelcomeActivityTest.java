@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.gallelia.ddy.manager.ADManager;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -167,7 +165,7 @@ public class WelcomeActivityTest {
             }
         });
         TestApp.idle();
-        assertEquals("登录已过期，请重新登录", lastToast());
+        assertEquals("登录已过期，请重新登录", TestApp.lastToast());
     }
 
     @Test
@@ -191,12 +189,6 @@ public class WelcomeActivityTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(welcome).getNextStartedActivity().getAction());
         assertTrue(welcome.isFinishing());
         assertFalse(dialog.isShowing());
-    }
-
-    /** ToastUtils shows its text in a view of its own. */
-    private static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static WelcomeActivity launcher() {
