@@ -1,14 +1,18 @@
 // Part of the API stand-in (see ApiServer): the server's user accounts, kept in memory.
 package standin;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Users of the stand-in server by phone number, with the ids and tokens it hands out at login.
- * Other areas find the caller of a request through {@link #caller(Map)}.
+ * Users of the stand-in server by phone number, with the ids and tokens it hands out at login, the
+ * SMS codes it "sends" and the third-party sign-ins bound to users. Other areas find the caller of
+ * a request through {@link #caller(Map)}.
  */
 public final class Accounts {
 
@@ -27,11 +31,17 @@ public final class Accounts {
         public long OrderNum;
         public int MsgNum;
         public int SysMsgNum;
+        /** Null for a user made by binding a third-party sign-in: no password login then. */
         transient String password;
     }
 
     private static final Map<String, User> USERS = new LinkedHashMap<>();
     private static final AtomicLong NEXT_ID = new AtomicLong(100001);
+    /** The last SMS code sent, by purpose and phone ("Register/13800000001"). */
+    private static final Map<String, String> CODES = new HashMap<>();
+    /** Users by third-party sign-in ("2/<unionid>": ConnectType and UID). */
+    private static final Map<String, User> THIRD = new HashMap<>();
+    private static final Random RANDOM = new Random();
 
     private Accounts() {
     }
@@ -59,7 +69,7 @@ public final class Accounts {
     /** Checks the password and hands out fresh tokens; null when the phone or password is wrong. */
     public static synchronized User login(String phone, String password) {
         User user = byPhone(phone);
-        if (user == null || !user.password.equals(password)) {
+        if (user == null || user.password == null || !user.password.equals(password)) {
             return null;
         }
         return issueTokens(user);
@@ -73,6 +83,56 @@ public final class Accounts {
             }
         }
         return null;
+    }
+
+    /**
+     * Makes a new SMS code for the purpose (the path's first part, e.g. "Register") and phone, and
+     * logs it as the SMS would carry it.
+     */
+    public static synchronized String sendCode(String purpose, String phone) {
+        String code = String.format(Locale.ROOT, "%04d", RANDOM.nextInt(10000));
+        CODES.put(purpose + "/" + phone, code);
+        System.out.println("[stand-in SMS] " + purpose + " code for " + phone + ": " + code);
+        return code;
+    }
+
+    /** The code last sent for the purpose to the phone, or null: what the user reads in the SMS. */
+    public static synchronized String sentCode(String purpose, String phone) {
+        return CODES.get(purpose + "/" + phone);
+    }
+
+    /** True when the code is the one last sent for the purpose to the phone; it is then used up. */
+    public static synchronized boolean useCode(String purpose, String phone, String code) {
+        String key = purpose + "/" + phone;
+        if (code == null || !code.equals(CODES.get(key))) {
+            return false;
+        }
+        CODES.remove(key);
+        return true;
+    }
+
+    /** The user a third-party sign-in (ConnectType, UID) is bound to, or null. */
+    public static synchronized User third(String connectType, String uid) {
+        return uid == null || uid.isEmpty() ? null : THIRD.get(connectType + "/" + uid);
+    }
+
+    /**
+     * Binds a third-party sign-in to the user of the phone, who is made (without a password) when
+     * the phone is new; returns that user with fresh tokens.
+     */
+    public static synchronized User bindThird(String connectType, String uid, String phone) {
+        User user = byPhone(phone);
+        if (user == null) {
+            user = register(phone, null);
+        }
+        THIRD.put(connectType + "/" + uid, user);
+        return issueTokens(user);
+    }
+
+    /** A new session for the user a third-party sign-in is bound to; null when unbound. */
+    public static synchronized User thirdLogin(String connectType, String uid) {
+        User user = third(connectType, uid);
+        return user == null ? null : issueTokens(user);
     }
 
     /** The user a request comes from (its UCID, and its UserToken when sent), or null. */

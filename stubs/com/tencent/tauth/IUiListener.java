@@ -1,5 +1,5 @@
-// Stand-in for the QQ open SDK (QQ sign-in and sharing), which is not served and whose QQ app is
-// absent here: every request ends in the caller's own listener as "QQ is not available".
+// Stand-in for the QQ open SDK (QQ sign-in and sharing), which is not served: see
+// com.tencent.tauth.Tencent.
 package com.tencent.tauth;
 
 /**

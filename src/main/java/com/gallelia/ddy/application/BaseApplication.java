@@ -2,8 +2,10 @@ package com.gallelia.ddy.application;
 
 import android.text.TextUtils;
 
+import com.base.weixin.WXModel;
 import com.blankj.utilcode.util.MetaDataUtils;
 import com.blankj.utilcode.util.Utils;
+import com.gallelia.ddy.tools.constans.Constants;
 import com.zalrezo.ddy.media.WsApplication;
 import com.zalrezo.syvavo.BuildConfig;
 
@@ -24,6 +26,7 @@ public class BaseApplication extends WsApplication {
         super.onCreate();
         instance = this;
         Utils.init(this);
+        WXModel.getInstance().init(this, Constants.WX_APP_ID);
     }
 
     /**

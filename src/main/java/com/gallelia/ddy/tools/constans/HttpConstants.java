@@ -10,10 +10,10 @@ import com.zalrezo.ddy.net.utils.DomainUtils;
 public class HttpConstants {
 
     /**
-     * Fixed public WeChat OAuth endpoint ending in '?', so query parameters can be appended
-     * directly; it does not depend on the app base URL.
+     * WeChat OAuth endpoint ending in '?', so query parameters can be appended directly; it does
+     * not depend on the app base URL. The system property syvavo.wx.token.url replaces it.
      */
-    public static final String API_WX_BASE_URL = "https://api.weixin.qq.com/sns/oauth2/access_token?"; //微信获取 access_token
+    public static final String API_WX_BASE_URL = System.getProperty("syvavo.wx.token.url", "https://api.weixin.qq.com/sns/oauth2/access_token?"); //微信获取 access_token
     public static final String user_name_login = DomainUtils.getApiBaseHttpUrl() + "Login/UserNameLogin"; //用户名登录
     public static final String login_auto_login = DomainUtils.getApiBaseHttpUrl() + "Login/AutoLogin"; //自动登录
     public static final String account_userinfo = DomainUtils.getApiBaseHttpUrl() + "Account/UserInfo"; //获取用户信息
@@ -47,9 +47,9 @@ public class HttpConstants {
     public static final String get_adlist = DomainUtils.getApiBaseHttpUrl() + "App/Ads"; //广告
     /**
      * Not final, unlike its neighbours, so it can be reassigned at runtime. It ends in '?' for
-     * appended query parameters.
+     * appended query parameters. The system property syvavo.qq.unionid.url replaces it.
      */
-    public static String GET_QQ_UNIONID = "https://graph.qq.com/oauth2.0/me?"; //获取 QQ unionid
+    public static String GET_QQ_UNIONID = System.getProperty("syvavo.qq.unionid.url", "https://graph.qq.com/oauth2.0/me?"); //获取 QQ unionid
     public static final String app_create_order = DomainUtils.getApiBaseHttpUrl() + "HWYOrder/CreateOrder"; //创建服务
     public static final String app_alter_dis_order = DomainUtils.getApiBaseHttpUrl() + "HWYOrder/EditOrderRemark"; //更改备注信息
     public static final String app_detail_order = DomainUtils.getApiBaseHttpUrl() + "HWYOrder/OrderDetail"; //服务详情

@@ -442,13 +442,13 @@ public class LoginActivityModel implements LoginActivityContract.Imodel {
                 wxHttpHelper = new ActivityHttpHelper<UserInfo>(iAnalysisJson);
             }
             StringBuffer url = new StringBuffer();
-            url.append("https://api.weixin.qq.com/sns/oauth2/access_token?");
+            url.append(HttpConstants.API_WX_BASE_URL);
             url.append("appid=" + wxAppID);
             url.append("&secret=" + WxAppSecret);
             url.append("&code=" + code);
             url.append("&grant_type=authorization_code");
             // secret and code stay out of the log
-            CLog.i(LoginActivityModel.class.getSimpleName(), "url:https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + wxAppID);
+            CLog.i(LoginActivityModel.class.getSimpleName(), "url:" + HttpConstants.API_WX_BASE_URL + "appid=" + wxAppID);
             wxHttpHelper.UpdateUIDataListener(wxDataListener);
             wxHttpHelper.sendGetRequest(url.toString(), MyValues.getInstance().getPostTimeOut());
         } catch (Exception e) {
