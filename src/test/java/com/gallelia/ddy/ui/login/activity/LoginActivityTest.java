@@ -9,6 +9,10 @@ import com.gallelia.ddy.application.BaseApplication;
 import com.gallelia.ddy.tools.utils.AccountUtils;
 import com.gallelia.ddy.ui.login.bean.AccountInfo;
 import com.gallelia.ddy.ui.login.manager.LoginManager;
+import com.google.gson.reflect.TypeToken;
+import com.zalrezo.ddy.base.utils.GsonUtils;
+import com.zalrezo.ddy.base.utils.SharepreferenceUtils;
+import com.zalrezo.ddy.cjencrypt.EncryptUtils;
 import com.zalrezo.syvavo.R;
 
 import org.junit.After;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.Accounts;
@@ -46,7 +51,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void phoneAndPasswordLogInSaveTheUserAndTheAccountAndCloseTheScreen() {
+    public void phoneAndPasswordLogInSaveTheUserAndTheAccountAndCloseTheScreen() throws Exception {
         Accounts.register("13911110001", "pass-0001");
         login("13911110001", "pass-0001");
         TestApp.waitUntil("login", new Callable<Boolean>() {
@@ -64,6 +69,14 @@ public class LoginActivityTest {
         assertEquals("13911110001", current.userName);
         assertEquals("pass-0001", current.passWord);
         assertEquals("13911110001", AccountUtils.getInstance().getAllAccount().get(0).userName);
+        // What a restarted AccountUtils reads first (it can't be restarted in-process: a private
+        // singleton): the stored list, decoded as its constructor does.
+        List<AccountInfo> stored = GsonUtils.fromJson(EncryptUtils.decode(
+                SharepreferenceUtils.getSharedPreferencesToString("account_info_list", "")),
+                new TypeToken<List<AccountInfo>>() {
+                }.getType());
+        assertEquals("13911110001", stored.get(0).userName);
+        assertEquals("pass-0001", stored.get(0).passWord);
     }
 
     @Test
