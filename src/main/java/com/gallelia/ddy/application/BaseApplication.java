@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.base.weixin.WXModel;
 import com.blankj.utilcode.util.MetaDataUtils;
 import com.blankj.utilcode.util.Utils;
-import com.gallelia.ddy.tools.constans.Constants;
 import com.zalrezo.ddy.media.WsApplication;
 import com.zalrezo.syvavo.BuildConfig;
+import com.gallelia.ddy.tools.constans.Constants;
 
 /**
  * The app's Application (the manifest names this class). It is also the WsApplication that the
