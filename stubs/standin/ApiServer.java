@@ -140,6 +140,7 @@ public final class ApiServer {
         LoginRoutes.install(this);
         StartRoutes.install(this);
         WebRoutes.install(this);
+        LiveRoutes.install(this);
     }
 
     /** "http://127.0.0.1:<port>/" */

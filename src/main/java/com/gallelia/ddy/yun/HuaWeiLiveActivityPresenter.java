@@ -974,13 +974,14 @@ public class HuaWeiLiveActivityPresenter implements HuaWeiLiveActivityConstract.
     };
 
     /**
-     * Registers only the push and audio thread actions.
+     * Registers the push, audio thread and month card expiry actions.
      */
     public void register() {
         Log.i("HuaWeiLivePushPresenter", "register: mPushHandlerReceiver");
         IntentFilter filter = new IntentFilter();
         filter.addAction(BroadConstants.BROADCAST_ACTION_PUSH_ACTION);
         filter.addAction("broadcast_action_live_audio_thread");
+        filter.addAction("broadcast_action_moth_card_expire");
         iView.getCurrentContext().registerReceiver(mPushHandlerReceiver, filter);
     }
 

@@ -87,7 +87,7 @@ public class LiveControlScreenRecordHelper {
                     int maxseconds = 600;
                     // JSON built by hand: PhoneName is inserted as-is, so quotes in it would break
                     // the message.
-                    String testData = String.format("{\"command\":\"screenrecord\",\"phoneid\":\"%s\",\"play\":%s,\"maxseconds\":%d,\",time\":%s,\"startagain\":false}", data.PhoneName, String.valueOf(play), maxseconds, String.valueOf(System.currentTimeMillis()));
+                    String testData = String.format("{\"command\":\"screenrecord\",\"phoneid\":\"%s\",\"play\":%s,\"maxseconds\":%d,\"time\":%s,\"startagain\":false}", data.PhoneName, String.valueOf(play), maxseconds, String.valueOf(System.currentTimeMillis()));
                     Log.i("screenrecord", testData);
                     controlSocket.sendMsg("screenrecord", testData);
                 }
