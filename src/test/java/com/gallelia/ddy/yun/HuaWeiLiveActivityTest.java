@@ -11,7 +11,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import android.provider.MediaStore;
+
 import com.blankj.utilcode.util.SPUtils;
+import com.gallelia.ddy.bean.PushInfo;
+import com.gallelia.ddy.manager.HookPushManager;
+import com.gallelia.ddy.tools.constans.BroadConstants;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.gallelia.ddy.application.BaseApplication;
 import com.gallelia.ddy.manager.OrderManager;
 import com.gallelia.ddy.ui.ysj.view.live.LiveLoadingView;
@@ -19,7 +26,9 @@ import com.gallelia.ddy.ui.ysj.view.live.huawei.HWLiveControlView;
 import com.gallelia.ddy.ui.ysj.view.live.huawei.HWLiveListView;
 import com.gallelia.ddy.ui.ysj.view.live.huawei.HWLiveOperaView;
 import com.gallelia.ddy.ui.ysj.view.live.huawei.HWLiveProfessionView;
+import com.gallelia.ddy.ui.camera.activity.CameraImageSelectionActivity;
 import com.zalrezo.ddy.media.beaninner.MWYSdkBean;
+import com.zalrezo.ddy.media.media.HwyManager;
 import com.zalrezo.ddy.media.media.listener.IHwyManagerListener;
 import com.zalrezo.ddysdk.order.base.bean.OrderInfoRespone;
 import com.zalrezo.syvavo.R;
@@ -29,6 +38,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -250,12 +261,7 @@ public class HuaWeiLiveActivityTest {
     @Test
     public void microphoneFollowsThePhone() {
         live = open(ORDER);
-        TestApp.waitUntil("voice socket", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return device.openConnections() > 0;
-            }
-        });
+        waitForVoiceSocket();
         device.push("voiceEvent", "start");
         TestApp.waitUntil("voice", new Callable<Boolean>() {
             @Override
@@ -264,6 +270,231 @@ public class HuaWeiLiveActivityTest {
             }
         });
         device.push("voiceEvent", "close");
+        TestApp.waitUntil("voice to stop", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws InterruptedException {
+                long before = device.voiceBytes();
+                Thread.sleep(100);
+                return device.voiceBytes() == before;
+            }
+        });
+        assertFalse(live.isFinishing());
+    }
+
+    @Test
+    public void microphoneRefusedClosesTheScreen() {
+        shadowOf(BaseApplication.getInstance()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        live = open(ORDER);
+        waitForVoiceSocket();
+        device.push("voiceEvent", "start");
+        TestApp.waitUntil("screen to close", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return live.isFinishing();
+            }
+        });
+        assertEquals(0, device.voiceBytes());
+    }
+
+    private void waitForVoiceSocket() {
+        TestApp.waitUntil("voice socket", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return device.openConnections() > 0;
+            }
+        });
+    }
+
+    @Test
+    public void screenRecordingFollowsTheStream() {
+        live = open(ORDER);
+        waitForDevice("screenrecord");
+        JsonObject start = new JsonParser().parse(device.last("screenrecord")).getAsJsonObject();
+        assertTrue(start.get("play").getAsBoolean());
+        assertEquals("P" + ORDER, start.get("phoneid").getAsString());
+
+        sdkSide().actionCodeCallback(8002, "");
+        TestApp.waitUntil("pause", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return device.received("screenrecord").size() == 2;
+            }
+        });
+        assertFalse(new JsonParser().parse(device.last("screenrecord")).getAsJsonObject().get("play").getAsBoolean());
+    }
+
+    @Test
+    public void refusedPermissionClosesTheScreen() {
+        shadowOf(BaseApplication.getInstance()).denyPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        live = open(ORDER);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        click(ask, R.id.iv_know);
+
+        Intent request = shadowOf(live).getNextStartedActivityForResult().intent;
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{
+                        PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(live).receiveResult(request, Activity.RESULT_OK, answer);
         TestApp.idle();
+
+        assertTrue(live.isFinishing());
+        assertNull(live.getHuaWeiLiveActivityPresenter());
+    }
+
+    @Test
+    public void pushedOrderEndClosesOnlyItsScreen() {
+        live = open(ORDER);
+        push(ORDER + 5, "Ended");
+        assertFalse(live.isFinishing());
+
+        push(ORDER, "Ended");
+        assertEquals("网络连接中断，请重新登录(1024.Ended)", TestApp.lastToast());
+        assertTrue(live.isFinishing());
+    }
+
+    private static void push(long orderId, String status) {
+        PushInfo push = new PushInfo();
+        push.messageId = "m" + System.nanoTime();
+        push.messageTime = String.valueOf(System.currentTimeMillis() / 1000);
+        push.data = "{\"orderId\":\"" + orderId + "\",\"orderStatus\":\"" + status + "\"}";
+        HookPushManager.toPushShowActivity(BaseApplication.getInstance(), push);
+        TestApp.idle();
+    }
+
+    @Test
+    public void monthCardExpiryAsksAndCloses() {
+        live = open(ORDER);
+        BaseApplication.getInstance().sendBroadcast(new Intent(BroadConstants.BROADCAST_ACTION_MONTH_CARD_EXPIRE));
+        TestApp.idle();
+        Dialog expired = ShadowDialog.getLatestDialog();
+        assertTrue(expired.isShowing());
+        click(expired, R.id.dialog_month_card_expire_txt_confirm);
+        assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void homeKeyClosesAndWatchersStop() {
+        live = open(ORDER);
+        ShadowContentResolver media = shadowOf(BaseApplication.getInstance().getContentResolver());
+        assertEquals(1, media.getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).size());
+
+        BaseApplication.getInstance().sendBroadcast(
+                new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        TestApp.idle();
+        assertTrue(live.isFinishing());
+        TestApp.finish();
+        assertEquals(0, media.getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).size());
+    }
+
+    private View pro(int id) {
+        return panel(HWLiveProfessionView.class).findViewById(id);
+    }
+
+    @Test
+    public void screenshotIsTakenOnThePhone() {
+        live = open(ORDER);
+        pro(R.id.screenShot).performClick();
+        waitForDevice("screenshot");
+    }
+
+    @Test
+    public void scanRunsOnceTheEnvironmentIsReady() {
+        LiveRoutes.buy(ORDER, "ESYS");
+        device.setEnvironment("3");
+        live = open(ORDER);
+        pro(R.id.scanQRCode).performClick();
+        waitForDevice("scan");
+        assertEquals(1, device.received("haveSysEnvironment").size());
+    }
+
+    @Test
+    public void shakeInstallsTheEnvironmentAndOffersAReboot() {
+        LiveRoutes.buy(ORDER, "EYYY");
+        live = open(ORDER);
+        pro(R.id.sharkPhone).performClick();
+        TestApp.waitUntil("reboot offer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing();
+            }
+        });
+        assertEquals("2", device.environment());
+        assertTrue(device.received("shake").isEmpty());
+        click(ShadowDialog.getLatestDialog(), R.id.ok);
+        assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void phoneAsksToShakeWithItsEnvironmentCode() {
+        device.setEnvironment("3");
+        live = open(ORDER);
+        HwyManager sdk = ReflectionHelpers.getField(live.getHuaWeiLiveActivityPresenter(), "hwyManager");
+        sdk.onDeviceRequest("shake", "3");
+        TestApp.idle();
+        waitForDevice("shake");
+    }
+
+    @Test
+    public void unpaidServiceOffersToBuy() {
+        live = open(ORDER);
+        pro(R.id.scanQRCode).performClick();
+        TestApp.waitUntil("buy hint", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return live.getString(R.string.buy_extend).equals(TestApp.lastToast());
+            }
+        });
+        assertTrue(device.received("haveSysEnvironment").isEmpty());
+    }
+
+    @Test
+    public void rootSwitchAsksFirst() {
+        LiveRoutes.buy(ORDER, "NROOT");
+        live = open(ORDER);
+        pro(R.id.rootSwitchContainer).performClick();
+        TestApp.waitUntil("root dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pro(R.id.rootDeviceDialog).getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
+    @Test
+    public void photographRequestOpensThePicker() {
+        live = open(ORDER);
+        HwyManager sdk = ReflectionHelpers.getField(live.getHuaWeiLiveActivityPresenter(), "hwyManager");
+        sdk.onDeviceRequest("photograph", "{\"width\":640,\"height\":480,\"face\":false}");
+        TestApp.idle();
+        Activity picker = TestApp.follow(live);
+        assertTrue(picker instanceof CameraImageSelectionActivity);
+    }
+
+    @Test
+    public void unreachablePhoneStillPlays() throws Exception {
+        java.net.ServerSocket gone = new java.net.ServerSocket(0);
+        final String address = "127.0.0.1:" + gone.getLocalPort();
+        gone.close();
+        OrderInfoRespone order = new OrderInfoRespone();
+        order.OrderId = ORDER;
+        order.DeviceHost = address;
+        order.DeviceTcpHost = address;
+        OrderManager.getInstance().orderInfos = order;
+        MWYSdkBean bean = new MWYSdkBean("P", address, address, "1500", address, "", ORDER, 1, "", false, false);
+        live = TestApp.launch(HuaWeiLiveActivity.class, new Intent(BaseApplication.getInstance(), HuaWeiLiveActivity.class)
+                .putExtra(MWYSdkBean.class.getName(), bean));
+        live.onWindowFocusChanged(true);
+        advance(200);
+
+        pro(R.id.screenShot).performClick();
+        live.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        Thread.sleep(300);
+        TestApp.idle();
+        assertNull(loading());
+        assertFalse(live.isFinishing());
     }
 }
