@@ -321,11 +321,14 @@ public final class DeviceServer {
                 + "\nran " + text(task, "shellname");
     }
 
-    /** Recording per phone: play starts the clock, pause stops it; done once maxseconds are recorded. */
+    /**
+     * Recording per phone, timed by the requests' "time": play starts the clock, pause stops it;
+     * done once maxseconds are recorded.
+     */
     private String screenRecord(String json) {
         JsonObject task = new JsonParser().parse(json).getAsJsonObject();
         String phone = text(task, "phoneid");
-        long now = System.currentTimeMillis();
+        long now = task.get("time").getAsLong();
         long recorded = recordedMillis.containsKey(phone) ? recordedMillis.get(phone) : 0;
         Long since = recordingSince.remove(phone);
         if (since != null) {

@@ -312,6 +312,7 @@ public class HuaWeiLiveActivityTest {
         JsonObject start = new JsonParser().parse(device.last("screenrecord")).getAsJsonObject();
         assertTrue(start.get("play").getAsBoolean());
         assertEquals("P" + ORDER, start.get("phoneid").getAsString());
+        assertTrue(start.has("time"));
 
         sdkSide().actionCodeCallback(8002, "");
         TestApp.waitUntil("pause", new Callable<Boolean>() {
