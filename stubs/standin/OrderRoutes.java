@@ -267,10 +267,18 @@ final class OrderRoutes {
                 return ApiServer.ok(data);
             }
         });
-        s.route("Device/LockerEnable", new OrderHandler() {
+        s.route("Device/LockerEnable", new UserHandler() {
             @Override
-            Object answer(Map<String, String> form, Orders.Order order) {
-                return ApiServer.ok(lock(order));
+            Object answer(Map<String, String> form, String ucid) {
+                long orderId = number(form, "OrderID", "OrderId");
+                if (orderId == 0) {
+                    // Order 0 asks whether the user has set a lock pattern at all.
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("IsLock", Orders.state(ucid).lockPassword != null);
+                    return ApiServer.ok(data);
+                }
+                Orders.Order order = Orders.get(ucid, orderId);
+                return order == null ? ApiServer.fail(0, "设备不存在") : ApiServer.ok(lock(order));
             }
         });
         s.route("Device/UpdateOrderLocker", new OrderHandler() {

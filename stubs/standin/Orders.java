@@ -87,6 +87,7 @@ public final class Orders {
         int durationCards;
         boolean newWelfareTaken;
         String dayWelfareDate;
+        String lockPassword;
     }
 
     private static final Map<String, UserState> USERS = new LinkedHashMap<>();
@@ -109,6 +110,15 @@ public final class Orders {
     /** Duration cards bought by the user: each lets one more phone be created. */
     public static synchronized void grantCards(String ucid, int count) {
         state(ucid).durationCards += count;
+    }
+
+    /** The user's lock pattern (null: none set), which the device lock screens check. */
+    public static synchronized void setLockPassword(String ucid, String password) {
+        state(ucid).lockPassword = password;
+    }
+
+    public static synchronized String lockPassword(String ucid) {
+        return state(ucid).lockPassword;
     }
 
     /** Adds a group, as the group screens do; returns its id. */
