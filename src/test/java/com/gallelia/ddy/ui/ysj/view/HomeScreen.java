@@ -10,11 +10,13 @@ import android.widget.TextView;
 import com.gallelia.ddy.application.BaseApplication;
 import com.gallelia.ddy.manager.OrderManager;
 import com.gallelia.ddy.tools.constans.Constants;
+import com.gallelia.ddy.ui.dialog.view.CommSmallLoadingDialog;
 import com.gallelia.ddy.ui.main.MainActivity;
 import com.zalrezo.syvavo.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import de.greenrobot.event.EventBus;
@@ -97,14 +99,16 @@ public final class HomeScreen {
         return null;
     }
 
-    /** The dialog on top, which must be of the given type and showing. */
+    /** The latest dialog of the type that is showing. */
     public static <T extends Dialog> T dialog(Class<T> type) {
         TestApp.idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (!type.isInstance(dialog) || !dialog.isShowing()) {
-            throw new AssertionError("expected a " + type.getSimpleName() + " on top, found " + dialog);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (type.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
+                return type.cast(shown.get(i));
+            }
         }
-        return type.cast(dialog);
+        throw new AssertionError("no " + type.getSimpleName() + " showing");
     }
 
     /** Clicks a view of the dialog on top. */
@@ -129,6 +133,22 @@ public final class HomeScreen {
             public Boolean call() {
                 Orders.Order order = Orders.get(user.UCID, orderId);
                 return order != null && order.OrderStatus == status;
+            }
+        });
+    }
+
+    /** Waits until the loading dialog shown last has closed. */
+    public static void waitForLoading() {
+        TestApp.waitUntil("loading closed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<Dialog> shown = ShadowDialog.getShownDialogs();
+                for (int i = shown.size() - 1; i >= 0; i--) {
+                    if (shown.get(i) instanceof CommSmallLoadingDialog) {
+                        return !shown.get(i).isShowing();
+                    }
+                }
+                return true;
             }
         });
     }

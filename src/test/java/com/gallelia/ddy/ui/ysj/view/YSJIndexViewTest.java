@@ -1,0 +1,194 @@
+package com.gallelia.ddy.ui.ysj.view;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.gallelia.ddy.application.BaseApplication;
+import com.gallelia.ddy.ui.dialog.view.AddBatchDeviceDialog;
+import com.gallelia.ddy.ui.dialog.view.AddDeviceDialog;
+import com.gallelia.ddy.ui.dialog.view.DailyWelfareDialog;
+import com.gallelia.ddy.ui.dialog.view.NewWelFareDialog;
+import com.gallelia.ddy.ui.dialog.view.NotDurationCardDialog;
+import com.gallelia.ddy.ui.login.bean.request.LoginRequestInfo;
+import com.gallelia.ddy.ui.login.manager.LoginManager;
+import com.gallelia.ddy.ui.login.model.LoginActivityModel;
+import com.gallelia.ddy.ui.main.MainActivity;
+import com.gallelia.ddy.ui.my.event.MyEvent;
+import com.gallelia.ddy.ui.widget.recyclerview.DefaultCusPAARecyclerView;
+import com.zalrezo.ddy.base.utils.SharepreferenceUtils;
+import com.zalrezo.ddysdk.order.base.bean.OrderInfoRespone;
+import com.zalrezo.syvavo.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import de.greenrobot.event.EventBus;
+import standin.Accounts;
+import standin.Orders;
+import testsupport.TestApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab's header jobs: the order list, adding phones and the welfare. */
+@RunWith(RobolectricTestRunner.class)
+public class YSJIndexViewTest {
+
+    private static final long DAYS = 24L * 3600 * 1000;
+    private Accounts.User user;
+
+    @Before
+    public void setUp() {
+        TestApp.start();
+        TestApp.pastFirstRun();
+        HomeScreen.reset();
+        user = TestApp.loginNewUser();
+        SharepreferenceUtils.setSharePreferencesToBoolean("no_wifi_warn_switch", false);
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.finish();
+    }
+
+    @Test
+    public void orderListLoadsOnLoginReloadsAndSearchesInListMode() {
+        Orders.create(user.UCID, 0, 10 * DAYS, "test").OrderRemark = "alpha";
+        Orders.create(user.UCID, 0, 10 * DAYS, "test").OrderRemark = "beta";
+        LoginManager.getInstance().clearUserInfo();
+        MainActivity main = TestApp.launch(MainActivity.class, new Intent(BaseApplication.getInstance(), MainActivity.class));
+        LoginRequestInfo login = new LoginRequestInfo();
+        login.PhoneNumber = user.PhoneNumber;
+        login.PassWord = "secret123";
+        new LoginActivityModel(main).requestLoginToSer(login);
+        HomeScreen.waitForCount(main, 2);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.vp_card);
+        assertEquals("add page and two cards", 3, pager.getAdapter().getCount());
+
+        Orders.create(user.UCID, 0, 10 * DAYS, "test").OrderRemark = "gamma";
+        HomeScreen.click(main.getWindow().getDecorView(), R.id.index_head_refresh);
+        HomeScreen.waitForCount(main, 3);
+        Orders.create(user.UCID, 0, 10 * DAYS, "test");
+        EventBus.getDefault().post(new MyEvent.RefreshGroupOrderListEvent(2));
+        HomeScreen.waitForCount(main, 4);
+
+        HomeScreen.click(main.getWindow().getDecorView(), R.id.index_head_add);
+        HomeScreen.click(HomeScreen.dialog(AddDeviceDialog.class), R.id.dialog_add_device_txt_card_and_list_change);
+        View list = main.findViewById(R.id.index_list_recyclerView);
+        assertTrue(list.isShown());
+        assertTrue(!main.findViewById(R.id.vp_card).isShown());
+        DefaultCusPAARecyclerView rows = (DefaultCusPAARecyclerView) list;
+        assertEquals("add row and four phones", 5, rows.getAdapter().getCount());
+        ((EditText) main.findViewById(R.id.index_search_order)).setText("BET");
+        TestApp.idle();
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("beta", ((OrderInfoRespone) rows.getAdapter().getItem(0)).OrderRemark);
+    }
+
+    @Test
+    public void addPhonesInAChosenGroup() {
+        Orders.grantCards(user.UCID, 2);
+        long studio = Orders.addGroup(user.UCID, "Studio");
+        MainActivity main = HomeScreen.open(user);
+
+        HomeScreen.click(main.getWindow().getDecorView(), R.id.index_head_add);
+        HomeScreen.click(HomeScreen.dialog(AddDeviceDialog.class), R.id.dialog_add_device_txt_add_device);
+        AddBatchDeviceDialog batch = HomeScreen.dialog(AddBatchDeviceDialog.class);
+        HomeScreen.click(batch, R.id.dialog_add_batch_device_img_add);
+        HomeScreen.click(batch, R.id.dialog_add_batch_device_txt_device_group);
+        PopupWindow groups = shadowOf(BaseApplication.getInstance()).getLatestPopupWindow();
+        RecyclerView rows = (RecyclerView) groups.getContentView().findViewById(R.id.pop_choose_groups_rcy);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 500, 1000);
+        rows.getChildAt(1).performClick();
+        assertEquals("Studio", HomeScreen.text(batch.getWindow().getDecorView(), R.id.dialog_add_batch_device_txt_device_group));
+        HomeScreen.click(batch, R.id.dialog_add_batch_device_txt_confirm);
+
+        HomeScreen.waitForCount(main, 2);
+        assertEquals(2, Orders.list(user.UCID, studio).size());
+    }
+
+    @Test
+    public void addingIsRefusedWithoutCardsOrAboveTheLimit() {
+        MainActivity main = HomeScreen.open(user);
+        HomeScreen.click(main.getWindow().getDecorView(), R.id.index_head_add);
+        HomeScreen.click(HomeScreen.dialog(AddDeviceDialog.class), R.id.dialog_add_device_txt_add_device);
+        AddBatchDeviceDialog batch = HomeScreen.dialog(AddBatchDeviceDialog.class);
+        ((EditText) batch.findViewById(R.id.dialog_add_batch_device_edt_num)).setText("101");
+        HomeScreen.click(batch, R.id.dialog_add_batch_device_txt_confirm);
+        assertTrue("over the preset limit of 100 the dialog stays", batch.isShowing());
+
+        ((EditText) batch.findViewById(R.id.dialog_add_batch_device_edt_num)).setText("1");
+        HomeScreen.click(batch, R.id.dialog_add_batch_device_txt_confirm);
+        TestApp.waitUntil("no duration card dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return NotDurationCardDialog.class.isInstance(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+            }
+        });
+        assertEquals(0, Orders.list(user.UCID, -1).size());
+    }
+
+    @Test
+    public void newUserWelfareIsTakenOnce() {
+        MainActivity main = HomeScreen.open(user);
+        View index = main.getWindow().getDecorView();
+
+        HomeScreen.click(index, R.id.view_ysj_index_rla_new_user_welfare);
+        HomeScreen.click(HomeScreen.dialog(NewWelFareDialog.class), R.id.dialog_new_welfare_img);
+        HomeScreen.waitForCount(main, 1);
+        TestApp.waitUntil("dialog closed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return NewWelFareDialog.sLongCardDialog == null;
+            }
+        });
+
+        HomeScreen.click(index, R.id.view_ysj_index_txt_onclick_get);
+        HomeScreen.waitForLoading();
+        assertEquals("refused the second time", 1, Orders.list(user.UCID, -1).size());
+    }
+
+    /** The code shows neither the gift entry nor this dialog (its showDialog is empty): built here. */
+    @Test
+    public void dailyWelfareGivesAPhoneOncePerDay() {
+        MainActivity main = HomeScreen.open(user);
+        final DailyWelfareDialog dialog = new DailyWelfareDialog(main);
+        dialog.show();
+        TestApp.waitUntil("offer shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialog.findViewById(R.id.welfareAdView).getVisibility() == View.VISIBLE;
+            }
+        });
+        HomeScreen.click(dialog, R.id.getDeviceBtn);
+        TestApp.waitUntil("phone given", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialog.findViewById(R.id.welfareGetSuccessView).getVisibility() == View.VISIBLE;
+            }
+        });
+        HomeScreen.click(dialog, R.id.watchDevice);
+        HomeScreen.waitForCount(main, 1);
+
+        final DailyWelfareDialog again = new DailyWelfareDialog(main);
+        again.show();
+        TestApp.waitUntil("already taken today", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return again.findViewById(R.id.welfareReceivedView).getVisibility() == View.VISIBLE;
+            }
+        });
+        again.dismiss();
+    }
+}
