@@ -87,7 +87,7 @@ final class OrderRoutes {
                     return ApiServer.fail(10, "设备已到期，请续费");
                 }
                 int status = order.OrderStatus;
-                if (status != 2 && status != 14 && status != 4 && status != 6 && status != 1 && status != -1) {
+                if (status != 2 && status != 14 && status != 4 && status != 6 && status != 1) {
                     return ApiServer.fail(0, "设备当前状态无法启动");
                 }
                 if (status != 2 && status != 14) {
