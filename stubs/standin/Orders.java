@@ -25,7 +25,7 @@ public final class Orders {
     public static volatile int streamPort = 9360;
     public static volatile int controlPort = 9361;
     /** How long a stop, reboot, reset or repair takes. */
-    public static volatile long settleMillis = 3000;
+    public static volatile long settleMillis = 10000;
     /** The expiry strip shows in the last this many hours of an order's time. */
     public static final int REMIND_HOURS = 72;
     /** An expired order's data is kept this long. */

@@ -130,6 +130,7 @@ public class YSJCloudHomePageViewTest {
                 return maintain.equals(HomeScreen.text(card, R.id.index_status));
             }
         });
+        assertEquals("设备当前状态无法启动", TestApp.lastToast());
 
         final YSJCloudHomePageView expired = HomeScreen.card(main, expiring.OrderId);
         Orders.expireIn(expiring, -1000);
@@ -198,7 +199,7 @@ public class YSJCloudHomePageViewTest {
     public void remarkIsCheckedThenSavedOnTheServer() {
         final Orders.Order order = Orders.create(user.UCID, 0, 10 * DAYS, "test");
         MainActivity main = HomeScreen.open(user);
-        YSJCloudHomePageView card = HomeScreen.card(main, order.OrderId);
+        final YSJCloudHomePageView card = HomeScreen.card(main, order.OrderId);
 
         HomeScreen.click(card, R.id.index_edit_img);
         AlterDisDialog dialog = HomeScreen.dialog(AlterDisDialog.class);
@@ -215,8 +216,12 @@ public class YSJCloudHomePageViewTest {
                 return "游戏盒1".equals(order.OrderRemark);
             }
         });
-        TestApp.idle();
-        assertEquals("游戏盒1", HomeScreen.text(card, R.id.index_game_dis_txt_remind_remark));
+        TestApp.waitUntil("remark drawn", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "游戏盒1".equals(HomeScreen.text(card, R.id.index_game_dis_txt_remind_remark));
+            }
+        });
     }
 
     @Test

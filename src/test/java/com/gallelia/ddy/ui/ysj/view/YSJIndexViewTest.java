@@ -127,6 +127,7 @@ public class YSJIndexViewTest {
         ((EditText) batch.findViewById(R.id.dialog_add_batch_device_edt_num)).setText("101");
         HomeScreen.click(batch, R.id.dialog_add_batch_device_txt_confirm);
         assertTrue("over the preset limit of 100 the dialog stays", batch.isShowing());
+        assertEquals(main.getString(R.string.add_order_num_limit), TestApp.lastToast());
 
         ((EditText) batch.findViewById(R.id.dialog_add_batch_device_edt_num)).setText("1");
         HomeScreen.click(batch, R.id.dialog_add_batch_device_txt_confirm);
@@ -157,6 +158,7 @@ public class YSJIndexViewTest {
         HomeScreen.click(index, R.id.view_ysj_index_txt_onclick_get);
         HomeScreen.waitForLoading();
         assertEquals("refused the second time", 1, Orders.list(user.UCID, -1).size());
+        assertEquals("您已领取过新手福利", TestApp.lastToast());
     }
 
     /** The code shows neither the gift entry nor this dialog (its showDialog is empty): built here. */
