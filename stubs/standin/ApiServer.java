@@ -139,6 +139,7 @@ public final class ApiServer {
     private void installAreas() {
         LoginRoutes.install(this);
         OrderRoutes.install(this);
+        StartRoutes.install(this);
         WebRoutes.install(this);
     }
 
