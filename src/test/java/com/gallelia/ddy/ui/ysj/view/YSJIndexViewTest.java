@@ -126,7 +126,7 @@ public class YSJIndexViewTest {
         AddBatchDeviceDialog batch = HomeScreen.dialog(AddBatchDeviceDialog.class);
         ((EditText) batch.findViewById(R.id.dialog_add_batch_device_edt_num)).setText("101");
         HomeScreen.click(batch, R.id.dialog_add_batch_device_txt_confirm);
-        assertTrue("over the preset limit of 100 the dialog stays", batch.isShowing());
+        assertTrue("over the preset limit the dialog stays", batch.isShowing());
         assertEquals(main.getString(R.string.add_order_num_limit), TestApp.lastToast());
 
         ((EditText) batch.findViewById(R.id.dialog_add_batch_device_edt_num)).setText("1");
