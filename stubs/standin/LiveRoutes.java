@@ -1,5 +1,6 @@
 // Part of the API stand-in (see ApiServer): what the live screen asks of the server - the receipts
-// it sends once a phone's stream has started or failed, and the extension services of a phone.
+// it sends once a phone's stream has started or failed, the extension services of a phone and the
+// running phones its order switcher lists. The phones are issue 5's Orders.
 package standin;
 
 import java.util.ArrayList;
@@ -10,9 +11,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * HWYOrder/OrderReceipt (kept per order) and exs/ObtainExServices (the extension services a phone
- * offers: QR scan ESYS, shake EYYY, root NROOT; unpaid until a test's own {@link #buy} call).
- * {@link #reset()} forgets receipts and purchases.
+ * HWYOrder/OrderReceipt (kept per order), exs/ObtainExServices (the extension services a phone
+ * offers: QR scan ESYS, shake EYYY, root NROOT; unpaid until a test's own {@link #buy} call) and
+ * HWYOrder/OrderList (the caller's phones). {@link #reset()} forgets receipts and purchases.
  */
 public final class LiveRoutes {
 
@@ -28,6 +29,7 @@ public final class LiveRoutes {
     }
 
     static void install(final ApiServer s) {
+        installOrderList(s);
         s.route("HWYOrder/OrderReceipt", new ApiServer.Handler() {
             @Override
             public Object answer(Map<String, String> form) {
@@ -47,10 +49,14 @@ public final class LiveRoutes {
         s.route("exs/ObtainExServices", new ApiServer.Handler() {
             @Override
             public Object answer(Map<String, String> form) {
-                if (Accounts.caller(form) == null) {
+                Accounts.User user = Accounts.caller(form);
+                if (user == null) {
                     return ApiServer.fail(15, LOGGED_OUT);
                 }
                 long orderId = Long.parseLong(form.get("DeviceOrderId"));
+                if (Orders.get(user.UCID, orderId) == null) {
+                    return ApiServer.fail(0, "设备不存在");
+                }
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (String[] service : SERVICES) {
                     Map<String, Object> info = new LinkedHashMap<>();
@@ -64,6 +70,23 @@ public final class LiveRoutes {
                     list.add(info);
                 }
                 return ApiServer.ok(list);
+            }
+        });
+    }
+
+    private static void installOrderList(ApiServer s) {
+        s.route("HWYOrder/OrderList", new ApiServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> form) {
+                Accounts.User user = Accounts.caller(form);
+                if (user == null) {
+                    return ApiServer.fail(15, LOGGED_OUT);
+                }
+                List<Orders.Order> list = Orders.list(user.UCID, -1);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("OrderList", list);
+                data.put("lastOrderIndex", list.size());
+                return ApiServer.ok(data);
             }
         });
     }

@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.gallelia.ddy.bean.PushInfo;
 import com.gallelia.ddy.manager.HookPushManager;
 import com.gallelia.ddy.tools.constans.BroadConstants;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.gallelia.ddy.application.BaseApplication;
@@ -47,8 +48,10 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import standin.Accounts;
 import standin.DeviceServer;
 import standin.LiveRoutes;
+import standin.Orders;
 import testsupport.TestApp;
 
 import static org.junit.Assert.assertEquals;
@@ -64,8 +67,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HuaWeiLiveActivityTest {
-    private static final int ORDER = 870001;
+    private static final long DAYS = 24L * 3600 * 1000;
+    private static final Gson GSON = new Gson();
     private DeviceServer device;
+    private int controlPort;
+    private Accounts.User user;
+    private Orders.Order phone;
     private HuaWeiLiveActivity live;
 
     @Before
@@ -76,27 +83,31 @@ public class HuaWeiLiveActivityTest {
         device.reset();
         LiveRoutes.reset();
         SPUtils.getInstance().clear();
-        TestApp.loginNewUser();
+        controlPort = Orders.controlPort;
+        Orders.controlPort = device.port();
+        user = TestApp.loginNewUser();
+        phone = Orders.create(user.UCID, 0, 10 * DAYS, "test");
     }
 
     @After
     public void tearDown() {
         TestApp.finish();
+        Orders.controlPort = controlPort;
     }
 
-    /** The screen as OrderManager opens it for a started phone, with its window focused. */
-    private HuaWeiLiveActivity open(int orderId) {
-        OrderInfoRespone order = new OrderInfoRespone();
-        order.OrderId = orderId;
-        order.PhoneName = "P" + orderId;
-        order.DeviceHost = device.address();
-        order.DeviceTcpHost = device.address();
-        OrderManager.getInstance().orderInfos = order;
-        MWYSdkBean bean = new MWYSdkBean(order.PhoneName, device.address(), device.address(), "1500",
-                device.address(), "", orderId, 1, "", false, false);
-        Intent intent = new Intent(BaseApplication.getInstance(), HuaWeiLiveActivity.class);
-        intent.putExtra(MWYSdkBean.class.getName(), bean);
-        HuaWeiLiveActivity activity = TestApp.launch(HuaWeiLiveActivity.class, intent);
+    /** The screen as the home tab opens it: the app starts the phone, the server answers where it is. */
+    private HuaWeiLiveActivity open(Orders.Order order) {
+        OrderInfoRespone info = GSON.fromJson(GSON.toJson(Orders.get(user.UCID, order.OrderId)), OrderInfoRespone.class);
+        final Activity host = TestApp.launch(Activity.class, new Intent(BaseApplication.getInstance(), Activity.class));
+        OrderManager.getInstance().setmActivity(host);
+        OrderManager.getInstance().starOrder(info, 0, host);
+        TestApp.waitUntil("start", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(host).peekNextStartedActivity() != null;
+            }
+        });
+        HuaWeiLiveActivity activity = (HuaWeiLiveActivity) TestApp.follow(host);
         activity.onWindowFocusChanged(true);
         advance(200);
         return activity;
@@ -134,7 +145,7 @@ public class HuaWeiLiveActivityTest {
 
     @Test
     public void opensStreamAndLeavesLoadingOnFirstFrame() {
-        live = open(ORDER);
+        live = open(phone);
 
         LinearLayout stream = (LinearLayout) live.findViewById(R.id.container);
         assertEquals(1, stream.getChildCount());
@@ -144,15 +155,15 @@ public class HuaWeiLiveActivityTest {
         TestApp.waitUntil("start receipt", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !LiveRoutes.receipts(ORDER).isEmpty();
+                return !LiveRoutes.receipts(phone.OrderId).isEmpty();
             }
         });
-        assertEquals("1", LiveRoutes.receipts(ORDER).get(0).get("ReceiptType"));
+        assertEquals("1", LiveRoutes.receipts(phone.OrderId).get(0).get("ReceiptType"));
     }
 
     @Test
     public void errorActionCodesCloseTheScreen() {
-        live = open(ORDER);
+        live = open(phone);
         sdkSide().actionCodeCallback(8002, "");
         TestApp.idle();
         assertFalse(live.isFinishing());
@@ -162,7 +173,7 @@ public class HuaWeiLiveActivityTest {
         assertEquals("网络连接中断，请检查网络后重新连接（1022.4）", TestApp.lastToast());
         assertTrue(live.isFinishing());
 
-        live = open(ORDER + 1);
+        live = open(Orders.create(user.UCID, 0, 10 * DAYS, "test"));
         sdkSide().actionCodeCallback(1046, "");
         TestApp.idle();
         assertEquals("设备连接失败，请联系客服处理【err:1046】", TestApp.lastToast());
@@ -171,7 +182,7 @@ public class HuaWeiLiveActivityTest {
 
     @Test
     public void floatingPanelsOpenFromTheBall() {
-        live = open(ORDER);
+        live = open(phone);
         View keys = panel(HWLiveOperaView.class);
         assertTrue(keys.isShown());
         keys.findViewById(R.id.iv_opera_back).performClick();
@@ -193,7 +204,7 @@ public class HuaWeiLiveActivityTest {
 
     @Test
     public void qualityChangeReplaysTheStream() {
-        live = open(ORDER);
+        live = open(phone);
         panel(HWLiveControlView.class).findViewById(R.id.iv_list).performClick();
         panel(HWLiveListView.class).findViewById(R.id.rate480).performClick();
         TestApp.idle();
@@ -207,7 +218,7 @@ public class HuaWeiLiveActivityTest {
 
     @Test
     public void volumeKeysGoToThePhoneAndBackTwiceAsksToQuit() {
-        live = open(ORDER);
+        live = open(phone);
         live.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         waitForDevice("keyEvent");
         assertEquals(String.valueOf(KeyEvent.KEYCODE_VOLUME_UP), device.last("keyEvent"));
@@ -224,7 +235,7 @@ public class HuaWeiLiveActivityTest {
 
     @Test
     public void idlePromptClosesTheScreen() {
-        live = open(ORDER);
+        live = open(phone);
         advance(5 * 60 * 1000);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
@@ -234,7 +245,7 @@ public class HuaWeiLiveActivityTest {
 
     @Test
     public void pingIsShown() {
-        live = open(ORDER);
+        live = open(phone);
         advance(1000);
         android.widget.TextView ping = (android.widget.TextView) panel(HWLiveProfessionView.class).findViewById(R.id.showPing);
         assertEquals("20ms", ping.getText().toString());
@@ -242,7 +253,7 @@ public class HuaWeiLiveActivityTest {
 
     @Test
     public void clipboardGoesBothWays() {
-        live = open(ORDER);
+        live = open(phone);
         com.zalrezo.ddy.base.utils.ClipboardUtils.copyText("from the app");
         TestApp.waitUntil("clipboard on the phone", new Callable<Boolean>() {
             @Override
@@ -260,7 +271,7 @@ public class HuaWeiLiveActivityTest {
 
     @Test
     public void microphoneFollowsThePhone() {
-        live = open(ORDER);
+        live = open(phone);
         waitForVoiceSocket();
         device.push("voiceEvent", "start");
         TestApp.waitUntil("voice", new Callable<Boolean>() {
@@ -284,7 +295,7 @@ public class HuaWeiLiveActivityTest {
     @Test
     public void microphoneRefusedClosesTheScreen() {
         shadowOf(BaseApplication.getInstance()).denyPermissions(Manifest.permission.RECORD_AUDIO);
-        live = open(ORDER);
+        live = open(phone);
         waitForVoiceSocket();
         device.push("voiceEvent", "start");
         TestApp.waitUntil("screen to close", new Callable<Boolean>() {
@@ -307,11 +318,11 @@ public class HuaWeiLiveActivityTest {
 
     @Test
     public void screenRecordingFollowsTheStream() {
-        live = open(ORDER);
+        live = open(phone);
         waitForDevice("screenrecord");
         JsonObject start = new JsonParser().parse(device.last("screenrecord")).getAsJsonObject();
         assertTrue(start.get("play").getAsBoolean());
-        assertEquals("P" + ORDER, start.get("phoneid").getAsString());
+        assertEquals(phone.PhoneName, start.get("phoneid").getAsString());
         assertTrue(start.has("time"));
 
         sdkSide().actionCodeCallback(8002, "");
@@ -328,7 +339,7 @@ public class HuaWeiLiveActivityTest {
     public void refusedPermissionClosesTheScreen() {
         shadowOf(BaseApplication.getInstance()).denyPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        live = open(ORDER);
+        live = open(phone);
         Dialog ask = ShadowDialog.getLatestDialog();
         click(ask, R.id.iv_know);
 
@@ -347,11 +358,11 @@ public class HuaWeiLiveActivityTest {
 
     @Test
     public void pushedOrderEndClosesOnlyItsScreen() {
-        live = open(ORDER);
-        push(ORDER + 5, "Ended");
+        live = open(phone);
+        push(phone.OrderId + 1000, "Ended");
         assertFalse(live.isFinishing());
 
-        push(ORDER, "Ended");
+        push(phone.OrderId, "Ended");
         assertEquals("网络连接中断，请重新登录(1024.Ended)", TestApp.lastToast());
         assertTrue(live.isFinishing());
     }
@@ -367,7 +378,7 @@ public class HuaWeiLiveActivityTest {
 
     @Test
     public void monthCardExpiryAsksAndCloses() {
-        live = open(ORDER);
+        live = open(phone);
         BaseApplication.getInstance().sendBroadcast(new Intent(BroadConstants.BROADCAST_ACTION_MONTH_CARD_EXPIRE));
         TestApp.idle();
         Dialog expired = ShadowDialog.getLatestDialog();
@@ -378,7 +389,7 @@ public class HuaWeiLiveActivityTest {
 
     @Test
     public void homeKeyClosesAndWatchersStop() {
-        live = open(ORDER);
+        live = open(phone);
         ShadowContentResolver media = shadowOf(BaseApplication.getInstance().getContentResolver());
         assertEquals(1, media.getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).size());
 
@@ -396,16 +407,16 @@ public class HuaWeiLiveActivityTest {
 
     @Test
     public void screenshotIsTakenOnThePhone() {
-        live = open(ORDER);
+        live = open(phone);
         pro(R.id.screenShot).performClick();
         waitForDevice("screenshot");
     }
 
     @Test
     public void scanRunsOnceTheEnvironmentIsReady() {
-        LiveRoutes.buy(ORDER, "ESYS");
+        LiveRoutes.buy(phone.OrderId, "ESYS");
         device.setEnvironment("3");
-        live = open(ORDER);
+        live = open(phone);
         pro(R.id.scanQRCode).performClick();
         waitForDevice("scan");
         assertEquals(1, device.received("haveSysEnvironment").size());
@@ -413,8 +424,8 @@ public class HuaWeiLiveActivityTest {
 
     @Test
     public void shakeInstallsTheEnvironmentAndOffersAReboot() {
-        LiveRoutes.buy(ORDER, "EYYY");
-        live = open(ORDER);
+        LiveRoutes.buy(phone.OrderId, "EYYY");
+        live = open(phone);
         pro(R.id.sharkPhone).performClick();
         TestApp.waitUntil("reboot offer", new Callable<Boolean>() {
             @Override
@@ -432,7 +443,7 @@ public class HuaWeiLiveActivityTest {
     @Test
     public void phoneAsksToShakeWithItsEnvironmentCode() {
         device.setEnvironment("3");
-        live = open(ORDER);
+        live = open(phone);
         HwyManager sdk = ReflectionHelpers.getField(live.getHuaWeiLiveActivityPresenter(), "hwyManager");
         sdk.onDeviceRequest("shake", "3");
         TestApp.idle();
@@ -441,7 +452,7 @@ public class HuaWeiLiveActivityTest {
 
     @Test
     public void unpaidServiceOffersToBuy() {
-        live = open(ORDER);
+        live = open(phone);
         pro(R.id.scanQRCode).performClick();
         TestApp.waitUntil("buy hint", new Callable<Boolean>() {
             @Override
@@ -454,8 +465,8 @@ public class HuaWeiLiveActivityTest {
 
     @Test
     public void rootSwitchAsksFirst() {
-        LiveRoutes.buy(ORDER, "NROOT");
-        live = open(ORDER);
+        LiveRoutes.buy(phone.OrderId, "NROOT");
+        live = open(phone);
         pro(R.id.rootSwitchContainer).performClick();
         TestApp.waitUntil("root dialog", new Callable<Boolean>() {
             @Override
@@ -467,7 +478,7 @@ public class HuaWeiLiveActivityTest {
 
     @Test
     public void photographRequestOpensThePicker() {
-        live = open(ORDER);
+        live = open(phone);
         HwyManager sdk = ReflectionHelpers.getField(live.getHuaWeiLiveActivityPresenter(), "hwyManager");
         sdk.onDeviceRequest("photograph", "{\"width\":640,\"height\":480,\"face\":false}");
         TestApp.idle();
@@ -478,18 +489,9 @@ public class HuaWeiLiveActivityTest {
     @Test
     public void unreachablePhoneStillPlays() throws Exception {
         java.net.ServerSocket gone = new java.net.ServerSocket(0);
-        final String address = "127.0.0.1:" + gone.getLocalPort();
+        Orders.controlPort = gone.getLocalPort();
         gone.close();
-        OrderInfoRespone order = new OrderInfoRespone();
-        order.OrderId = ORDER;
-        order.DeviceHost = address;
-        order.DeviceTcpHost = address;
-        OrderManager.getInstance().orderInfos = order;
-        MWYSdkBean bean = new MWYSdkBean("P", address, address, "1500", address, "", ORDER, 1, "", false, false);
-        live = TestApp.launch(HuaWeiLiveActivity.class, new Intent(BaseApplication.getInstance(), HuaWeiLiveActivity.class)
-                .putExtra(MWYSdkBean.class.getName(), bean));
-        live.onWindowFocusChanged(true);
-        advance(200);
+        live = open(phone);
 
         pro(R.id.screenShot).performClick();
         live.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
