@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import android.provider.MediaStore;
 
@@ -27,7 +30,9 @@ import com.gallelia.ddy.ui.ysj.view.live.huawei.HWLiveControlView;
 import com.gallelia.ddy.ui.ysj.view.live.huawei.HWLiveListView;
 import com.gallelia.ddy.ui.ysj.view.live.huawei.HWLiveOperaView;
 import com.gallelia.ddy.ui.ysj.view.live.huawei.HWLiveProfessionView;
+import com.gallelia.ddy.ui.ysj.view.live.huawei.HWLiveSlowNetView;
 import com.gallelia.ddy.ui.camera.activity.CameraImageSelectionActivity;
+import com.gallelia.ddy.ui.widget.adapter.CYJHRecyclerAdapter;
 import com.zalrezo.ddy.media.beaninner.MWYSdkBean;
 import com.zalrezo.ddy.media.media.HwyManager;
 import com.zalrezo.ddy.media.media.listener.IHwyManagerListener;
@@ -247,7 +252,7 @@ public class HuaWeiLiveActivityTest {
     public void pingIsShown() {
         live = open(phone);
         advance(1000);
-        android.widget.TextView ping = (android.widget.TextView) panel(HWLiveProfessionView.class).findViewById(R.id.showPing);
+        TextView ping = (TextView) panel(HWLiveProfessionView.class).findViewById(R.id.showPing);
         assertEquals("20ms", ping.getText().toString());
     }
 
@@ -438,6 +443,12 @@ public class HuaWeiLiveActivityTest {
         assertTrue(device.received("shake").isEmpty());
         click(ShadowDialog.getLatestDialog(), R.id.ok);
         assertTrue(live.isFinishing());
+        TestApp.waitUntil("reboot", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Orders.get(user.UCID, phone.OrderId).OrderStatus == 5;
+            }
+        });
     }
 
     @Test
@@ -464,7 +475,7 @@ public class HuaWeiLiveActivityTest {
     }
 
     @Test
-    public void rootSwitchAsksFirst() {
+    public void rootSwitchTurnsRootOnAndTellsOnReturn() {
         LiveRoutes.buy(phone.OrderId, "NROOT");
         live = open(phone);
         pro(R.id.rootSwitchContainer).performClick();
@@ -474,6 +485,40 @@ public class HuaWeiLiveActivityTest {
                 return pro(R.id.rootDeviceDialog).getVisibility() == View.VISIBLE;
             }
         });
+        pro(R.id.okRebootBtn).performClick();
+        TestApp.waitUntil("screen to close", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return live.isFinishing();
+            }
+        });
+        assertEquals(0, Orders.get(user.UCID, phone.OrderId).RoComCphNonRoot);
+
+        live = open(phone);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        assertEquals(live.getString(R.string.text_root_tip),
+                ((TextView) tip.findViewById(R.id.root_state_tip)).getText().toString());
+    }
+
+    @Test
+    public void slowNetworkHintsOnceThenAutoQualityDrops() {
+        live = open(phone);
+        for (int i = 0; i < 6; i++) {
+            sdkSide().upPing("300.0/350.5/400.0/5.0");
+        }
+        TestApp.idle();
+        View hint = ((RelativeLayout) live.findViewById(R.id.rootView)).findViewWithTag(HWLiveSlowNetView.class.getName());
+        assertEquals("当前网络较慢，建议切换到流畅画质",
+                ((TextView) hint.findViewById(R.id.tv_slow_net_tip)).getText().toString());
+        assertEquals("1500", live.getSdkBean().PullStreamRate);
+
+        SPUtils.getInstance().put("video_rate_is_auto", true);
+        for (int i = 0; i < 6; i++) {
+            sdkSide().upPing("300.0/350.5/400.0/5.0");
+        }
+        TestApp.idle();
+        assertEquals("600", live.getSdkBean().PullStreamRate);
     }
 
     @Test
@@ -499,5 +544,53 @@ public class HuaWeiLiveActivityTest {
         TestApp.idle();
         assertNull(loading());
         assertFalse(live.isFinishing());
+    }
+
+    @Test
+    public void switchingToAnotherRunningPhone() {
+        final Orders.Order other = Orders.create(user.UCID, 0, 10 * DAYS, "test");
+        live = open(phone);
+        panel(HWLiveControlView.class).findViewById(R.id.iv_list).performClick();
+        TestApp.waitUntil("running phones", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                advance(100);
+                RecyclerView items = find(panel(HWLiveListView.class), RecyclerView.class);
+                return items != null && items.getChildCount() == 2;
+            }
+        });
+        RecyclerView items = find(panel(HWLiveListView.class), RecyclerView.class);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View item = items.getChildAt(i);
+            OrderInfoRespone info = (OrderInfoRespone) ((CYJHRecyclerAdapter) items.getAdapter()).getItem(items.getChildAdapterPosition(item));
+            if (info.OrderId == other.OrderId) {
+                item.performClick();
+            }
+        }
+        TestApp.waitUntil("the other phone", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return live.getSdkBean().OrderId == other.OrderId;
+            }
+        });
+        assertEquals(other.OrderId, OrderManager.getInstance().orderInfos.OrderId);
+        advance(200);
+        assertNull(loading());
+        assertNull(panel(HWLiveListView.class));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
