@@ -138,6 +138,7 @@ public final class ApiServer {
     /** One line per area: {@code <Area>Routes.install(this);} */
     private void installAreas() {
         LoginRoutes.install(this);
+        MyRoutes.install(this);
     }
 
     /** "http://127.0.0.1:<port>/" */

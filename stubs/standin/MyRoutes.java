@@ -1,0 +1,518 @@
+// Part of the API stand-in (see ApiServer): the "my" tab's paths - app releases and the update
+// download, the profile avatar, the device lock, exchange cards, coupons, feedback and reports.
+package standin;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * The my-tab paths over in-memory state: releases published with {@link #release}, each user's
+ * lock pattern, locked orders, SMS reset code, avatar, coupons, feedback and reports, the card
+ * codes made with {@link #addCard}, and (until the orders stand-in of the home tab is there) the
+ * users' orders made with {@link #addOrder}.
+ */
+public final class MyRoutes {
+
+    /** A published app version; the download path serves its APK. */
+    public static final class Release {
+        public int VersionCode;
+        public int UpdateType;
+        public String UpdateContent;
+        public String Url;
+        transient byte[] apk;
+    }
+
+    /** An exchange code: CardType 0 is credited to the account, others go to a month order. */
+    public static final class Card {
+        public final String code;
+        public final int cardType;
+        public final int useType;
+        public final int days;
+        public String usedBy;
+        public long usedOn;
+
+        Card(String code, int cardType, int useType, int days) {
+            this.code = code;
+            this.cardType = cardType;
+            this.useType = useType;
+            this.days = days;
+        }
+    }
+
+    /** One order of a user; the public fields are sent as the app's OrderInfoRespone. */
+    public static final class Order {
+        public long OrderId;
+        public int OrderStatus = 1;
+        public String OrderRemark;
+        public int MonthCardType;
+        public long RemainingMonthCard;
+        public boolean IsLock;
+        public int AbnormalRemind;
+    }
+
+    /** What the server keeps of one user here. */
+    public static final class Mine {
+        public String pattern;
+        public String resetCode;
+        public byte[] avatar;
+        public final List<Order> orders = new ArrayList<>();
+        public final List<Card> credited = new ArrayList<>();
+        public final List<Map<String, Object>> coupons = new ArrayList<>();
+        public final List<Map<String, String>> feedback = new ArrayList<>();
+        public final List<Map<String, String>> reports = new ArrayList<>();
+    }
+
+    private static final Gson GSON = new Gson();
+    private static final Random RANDOM = new Random();
+    private static final AtomicLong NEXT_ID = new AtomicLong(5001);
+    private static final Map<String, Mine> MINE = new HashMap<>();
+    private static final Map<String, Card> CARDS = new LinkedHashMap<>();
+    private static Release latest;
+    private static ApiServer server;
+
+    private MyRoutes() {
+    }
+
+    /** Publishes a new latest version whose APK is apk; updateType 2 forces the update. */
+    public static synchronized Release release(int versionCode, int updateType, String content, byte[] apk) {
+        Release r = new Release();
+        r.VersionCode = versionCode;
+        r.UpdateType = updateType;
+        r.UpdateContent = content;
+        r.Url = server.root() + "App/Download?VersionCode=" + versionCode;
+        r.apk = apk;
+        latest = r;
+        return r;
+    }
+
+    /** A new unused exchange code. */
+    public static synchronized String addCard(int cardType, int useType, int days) {
+        String code = "EX" + NEXT_ID.getAndIncrement() + Integer.toString(RANDOM.nextInt(36 * 36 * 36), 36).toUpperCase();
+        CARDS.put(code, new Card(code, cardType, useType, days));
+        return code;
+    }
+
+    public static synchronized Card card(String code) {
+        return CARDS.get(code);
+    }
+
+    /** A running order of the user. */
+    public static synchronized Order addOrder(Accounts.User user, int monthCardType, String remark) {
+        Order order = new Order();
+        order.OrderId = NEXT_ID.getAndIncrement();
+        order.MonthCardType = monthCardType;
+        order.OrderRemark = remark;
+        mine(user).orders.add(order);
+        return order;
+    }
+
+    /** An unread coupon of the user. */
+    public static synchronized void addCoupon(Accounts.User user, String name, float discount) {
+        Map<String, Object> coupon = new LinkedHashMap<>();
+        coupon.put("ID", NEXT_ID.getAndIncrement());
+        coupon.put("BatchName", name);
+        coupon.put("Discount", discount);
+        coupon.put("IsCanUse", true);
+        mine(user).coupons.add(coupon);
+    }
+
+    public static synchronized Mine mine(Accounts.User user) {
+        Mine mine = MINE.get(user.UCID);
+        if (mine == null) {
+            mine = new Mine();
+            MINE.put(user.UCID, mine);
+        }
+        return mine;
+    }
+
+    private static Order order(Mine mine, String id) {
+        for (Order order : mine.orders) {
+            if (String.valueOf(order.OrderId).equals(id)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** A pattern the app may set: four to nine distinct nodes 1-9. */
+    private static boolean validPattern(String pattern) {
+        if (pattern == null || !pattern.matches("[1-9]{4,9}")) {
+            return false;
+        }
+        Set<Character> nodes = new LinkedHashSet<>();
+        for (char c : pattern.toCharArray()) {
+            nodes.add(c);
+        }
+        return nodes.size() == pattern.length();
+    }
+
+    /** Answers for a logged-in caller. */
+    private abstract static class UserHandler implements ApiServer.Handler {
+        @Override
+        public Object answer(Map<String, String> form) throws Exception {
+            Accounts.User user = Accounts.caller(form);
+            if (user == null) {
+                return ApiServer.fail(15, "登录已过期，请重新登录");
+            }
+            synchronized (MyRoutes.class) {
+                return answer(user, mine(user), form);
+            }
+        }
+
+        abstract Object answer(Accounts.User user, Mine mine, Map<String, String> form) throws Exception;
+    }
+
+    static void install(ApiServer s) {
+        server = s;
+        installUpdate(s);
+        installProfile(s);
+        installLock(s);
+        installCards(s);
+        installOrders(s);
+        installMessages(s);
+    }
+
+    private static void installUpdate(ApiServer s) {
+        s.route("App/AppUpdate", new ApiServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> form) {
+                synchronized (MyRoutes.class) {
+                    // No release published: the latest known version is none at all.
+                    return ApiServer.ok(latest != null ? latest : new Release());
+                }
+            }
+        });
+        s.route("App/Download", new ApiServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> form) {
+                synchronized (MyRoutes.class) {
+                    if (latest == null || !String.valueOf(latest.VersionCode).equals(form.get("VersionCode"))) {
+                        return ApiServer.text("text/plain", "no such version");
+                    }
+                    return ApiServer.raw("application/vnd.android.package-archive", latest.apk);
+                }
+            }
+        });
+    }
+
+    private static void installProfile(ApiServer s) {
+        s.route("Account/EditAvatar", new UserHandler() {
+            @Override
+            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
+                byte[] img = ApiServer.request().files.get("img");
+                if (img == null || img.length == 0) {
+                    return ApiServer.fail(0, "请选择头像图片");
+                }
+                mine.avatar = img;
+                user.Avatar = server.root() + "Account/Avatar?UCID=" + user.UCID + "&v=" + NEXT_ID.getAndIncrement();
+                return ApiServer.reply(1, "头像修改成功", null);
+            }
+        });
+        s.route("Account/Avatar", new ApiServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> form) {
+                synchronized (MyRoutes.class) {
+                    Mine mine = MINE.get(form.get("UCID"));
+                    return mine == null || mine.avatar == null ? ApiServer.text("text/plain", "no avatar")
+                            : ApiServer.raw("image/png", mine.avatar);
+                }
+            }
+        });
+    }
+
+    private static void installLock(ApiServer s) {
+        s.route("Device/LockerEnable", new UserHandler() {
+            @Override
+            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
+                String orderId = form.get("OrderID");
+                boolean isLock = mine.pattern != null;
+                if (orderId != null && !"0".equals(orderId)) {
+                    Order order = order(mine, orderId);
+                    if (order == null) {
+                        return ApiServer.fail(0, "订单不存在");
+                    }
+                    isLock = isLock && order.IsLock;
+                }
+                user.IsLock = mine.pattern != null;
+                return ApiServer.ok(lockData(isLock));
+            }
+        });
+        s.route("Device/LockerCheck", new UserHandler() {
+            @Override
+            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
+                if (mine.pattern == null) {
+                    return ApiServer.fail(0, "未设置设备锁");
+                }
+                if (!mine.pattern.equals(form.get("GraphicalPwd"))) {
+                    return ApiServer.fail(0, "手势密码错误，请重新绘制");
+                }
+                return ApiServer.reply(1, "验证成功", null);
+            }
+        });
+        s.route("Device/LockerCreate", new UserHandler() {
+            @Override
+            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
+                if (mine.pattern != null) {
+                    return ApiServer.fail(0, "设备锁已设置");
+                }
+                return setPattern(user, mine, form.get("GraphicalPwd"), "设备锁设置成功");
+            }
+        });
+        s.route("Device/LockerUpdate", new UserHandler() {
+            @Override
+            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
+                if (mine.pattern == null) {
+                    return ApiServer.fail(0, "未设置设备锁");
+                }
+                return setPattern(user, mine, form.get("GraphicalPwd"), "设备锁修改成功");
+            }
+        });
+        s.route("Device/LockerClear", new UserHandler() {
+            @Override
+            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
+                if (mine.pattern == null) {
+                    return ApiServer.fail(0, "未设置设备锁");
+                }
+                clearLock(user, mine);
+                return ApiServer.reply(1, "设备锁已关闭", null);
+            }
+        });
+        s.route("Device/UpdateOrderLocker", new UserHandler() {
+            @Override
+            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
+                Order order = order(mine, form.get("OrderID"));
+                if (order == null) {
+                    return ApiServer.fail(0, "订单不存在");
+                }
+                boolean enable = Boolean.parseBoolean(form.get("IsEnable"));
+                if (enable && mine.pattern == null) {
+                    return ApiServer.fail(0, "请先设置设备锁");
+                }
+                order.IsLock = enable;
+                return ApiServer.ok(lockData(order.IsLock));
+            }
+        });
+        s.route("Device/OrderLockerClear", new UserHandler() {
+            @Override
+            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
+                String ids = form.get("OrderID");
+                List<Order> orders = new ArrayList<>();
+                for (String id : (ids == null ? "" : ids).split(",")) {
+                    Order order = order(mine, id.trim());
+                    if (order == null) {
+                        return ApiServer.fail(0, "订单不存在：" + id);
+                    }
+                    orders.add(order);
+                }
+                for (Order order : orders) {
+                    order.IsLock = false;
+                }
+                return ApiServer.reply(1, "已解除" + orders.size() + "台设备的设备锁", null);
+            }
+        });
+        s.route("Device/SendLockerResetMsg", new UserHandler() {
+            @Override
+            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
+                if (user.PhoneNumber == null || !user.PhoneNumber.equals(form.get("PhoneNumber"))) {
+                    return ApiServer.fail(0, "手机号与账号绑定的不一致");
+                }
+                mine.resetCode = String.valueOf(100000 + RANDOM.nextInt(900000));
+                return ApiServer.reply(1, "验证码已发送", null);
+            }
+        });
+        s.route("Device/LockerReset", new UserHandler() {
+            @Override
+            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
+                if (mine.resetCode == null || !mine.resetCode.equals(form.get("SMSVerifyCode"))
+                        || !user.PhoneNumber.equals(form.get("PhoneNumber"))) {
+                    return ApiServer.fail(0, "验证码错误");
+                }
+                mine.resetCode = null;
+                clearLock(user, mine);
+                return ApiServer.reply(1, "设备锁已重置", null);
+            }
+        });
+    }
+
+    private static Map<String, Object> lockData(boolean isLock) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("IsLock", isLock);
+        return data;
+    }
+
+    private static String setPattern(Accounts.User user, Mine mine, String pattern, String msg) {
+        if (!validPattern(pattern)) {
+            return ApiServer.fail(0, "至少连接4个点");
+        }
+        mine.pattern = pattern;
+        user.IsLock = true;
+        return ApiServer.reply(1, msg, null);
+    }
+
+    private static void clearLock(Accounts.User user, Mine mine) {
+        mine.pattern = null;
+        user.IsLock = false;
+        for (Order order : mine.orders) {
+            order.IsLock = false;
+        }
+    }
+
+    private static void installCards(ApiServer s) {
+        s.route("App/ExchangeCard", new UserHandler() {
+            @Override
+            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
+                Card card = CARDS.get(form.get("ExchangeCode"));
+                if (card == null) {
+                    return ApiServer.fail(0, "兑换码不存在");
+                }
+                if (card.usedBy != null) {
+                    return ApiServer.fail(0, "兑换码已被使用");
+                }
+                Map<String, Object> data = new HashMap<>();
+                data.put("CardType", card.cardType);
+                data.put("UseType", card.useType);
+                if (card.cardType == 0) {
+                    data.put("IsFirstPay", mine.credited.isEmpty());
+                    card.usedBy = user.UCID;
+                    mine.credited.add(card);
+                    return ApiServer.reply(1, "兑换成功，已到账" + card.days + "天", data);
+                }
+                // Other cards are spent on a month order the user picks next.
+                return ApiServer.ok(data);
+            }
+        });
+        s.route("HWYOrder/MonthOrderList", new UserHandler() {
+            @Override
+            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
+                int cardType = Integer.parseInt(form.get("CardType"));
+                // OrderStatus 100: every order still in service.
+                boolean serving = "100".equals(form.get("OrderStatus"));
+                List<Order> list = new ArrayList<>();
+                for (Order order : mine.orders) {
+                    if ((cardType == 0 || order.MonthCardType == cardType) && (!serving || order.OrderStatus != 2)) {
+                        list.add(order);
+                    }
+                }
+                return ApiServer.ok(orderList(list));
+            }
+        });
+        s.route("App/ExchangeMonthCard", new UserHandler() {
+            @Override
+            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
+                Card card = CARDS.get(form.get("ExchangeCode"));
+                if (card == null || card.cardType == 0) {
+                    return ApiServer.fail(0, "兑换码不存在");
+                }
+                if (card.usedBy != null) {
+                    return ApiServer.fail(0, "兑换码已被使用");
+                }
+                Order order = order(mine, form.get("OrderID"));
+                if (order == null || order.MonthCardType != card.cardType) {
+                    return ApiServer.fail(0, "该设备不能使用此兑换码");
+                }
+                card.usedBy = user.UCID;
+                card.usedOn = order.OrderId;
+                order.RemainingMonthCard += card.days * 24L;
+                Map<String, Object> data = new HashMap<>();
+                data.put("CardType", card.cardType);
+                data.put("IsFirstPay", false);
+                return ApiServer.reply(1, "兑换成功，设备时长增加" + card.days + "天", data);
+            }
+        });
+    }
+
+    private static Map<String, Object> orderList(List<Order> list) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("OrderList", list);
+        data.put("lastOrderIndex", list.size());
+        return data;
+    }
+
+    private static void installOrders(ApiServer s) {
+        s.route("OrderGroup/OrderList", new UserHandler() {
+            @Override
+            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
+                // GroupID -1: the orders of every group.
+                return ApiServer.ok(orderList(mine.orders));
+            }
+        });
+        s.route("HWYOrder/OrderList", new UserHandler() {
+            @Override
+            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
+                return ApiServer.ok(orderList(mine.orders));
+            }
+        });
+        s.route("App/DevAbnormalRemind", new UserHandler() {
+            @Override
+            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
+                List<Map<String, Object>> items = GSON.fromJson(form.get("orders"),
+                        new TypeToken<List<Map<String, Object>>>() {
+                        }.getType());
+                if (items == null || items.isEmpty()) {
+                    return ApiServer.fail(0, "请选择设备");
+                }
+                for (Map<String, Object> item : items) {
+                    Order order = order(mine, String.valueOf(((Number) item.get("orderID")).longValue()));
+                    if (order == null) {
+                        return ApiServer.fail(0, "订单不存在");
+                    }
+                    order.AbnormalRemind = Boolean.TRUE.equals(item.get("IsSel")) ? 1 : 0;
+                }
+                return ApiServer.ok(null);
+            }
+        });
+    }
+
+    private static void installMessages(ApiServer s) {
+        s.route("App/NoReadCouponRedeemCode", new UserHandler() {
+            @Override
+            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
+                // Each coupon is told once: what is answered now counts as read.
+                Map<String, Object> data = new HashMap<>();
+                data.put("Datas", new ArrayList<>(mine.coupons));
+                mine.coupons.clear();
+                return ApiServer.ok(data);
+            }
+        });
+        s.route("App/AppFeedBack", new UserHandler() {
+            @Override
+            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
+                String content = form.get("FContent");
+                if (content == null || content.trim().isEmpty() || form.get("FType") == null) {
+                    return ApiServer.fail(0, "请填写反馈类型和内容");
+                }
+                Map<String, String> item = new LinkedHashMap<>();
+                item.put("FType", form.get("FType"));
+                item.put("FContent", content);
+                mine.feedback.add(item);
+                return ApiServer.reply(1, "感谢您的反馈", null);
+            }
+        });
+        s.route("App/FillDemolitionLog", new UserHandler() {
+            @Override
+            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
+                String name = form.get("AppName");
+                String url = form.get("DemoUrl");
+                if (name == null || name.isEmpty() || url == null || url.isEmpty()) {
+                    return ApiServer.fail(0, "举报信息不完整");
+                }
+                Map<String, String> item = new LinkedHashMap<>();
+                item.put("AppName", name);
+                item.put("DemoReason", form.get("DemoReason"));
+                item.put("DemoUrl", url);
+                mine.reports.add(item);
+                return ApiServer.reply(1, "举报已提交", null);
+            }
+        });
+    }
+}
