@@ -1,0 +1,96 @@
+package com.gallelia.ddy.ui.my.activity;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gallelia.ddy.application.BaseApplication;
+import com.gallelia.ddy.ui.my.MyTab;
+import com.gallelia.ddy.ui.my.dialog.AmendNickDialog;
+import com.zalrezo.syvavo.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import standin.Accounts;
+import standin.MyRoutes;
+import testsupport.TestApp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** The profile opened from the my tab's head: avatar and nickname. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterActivityTest {
+
+    private Accounts.User user;
+    private Activity main;
+    private Activity profile;
+
+    @Before
+    public void setUp() {
+        TestApp.start();
+        user = TestApp.loginNewUser();
+        main = MyTab.open();
+        profile = MyTab.tapTo(main, R.id.view_my_lla_head);
+    }
+
+    @After
+    public void tearDown() {
+        AmendNickDialog.dissmissDialog();
+        TestApp.finish();
+    }
+
+    @Test
+    public void aPictureFromThePhoneIsUploadedAsTheAvatar() throws Exception {
+        File picture = new File(BaseApplication.getInstance().getFilesDir(), "face.png");
+        final byte[] bytes = new byte[3000];
+        Arrays.fill(bytes, (byte) 0x5a);
+        Files.write(picture.toPath(), bytes);
+        MyTab.phonePictures("/sdcard/other.png", picture.getAbsolutePath());
+
+        profile.findViewById(R.id.activity_personal_center_rla_head).performClick();
+        MyTab.pickPicture(1);
+
+        final MyRoutes.Mine mine = MyRoutes.mine(user);
+        TestApp.waitUntil("avatar stored", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return mine.avatar != null;
+            }
+        });
+        assertArrayEquals(bytes, mine.avatar);
+        assertFalse(user.Avatar.isEmpty());
+    }
+
+    @Test
+    public void theNicknameIsChangedOnTheServerAndBothScreens() throws Exception {
+        profile.findViewById(R.id.activity_personal_center_rla_nick).performClick();
+        AmendNickDialog dialog = MyTab.dialog(AmendNickDialog.class);
+        EditText nick = (EditText) dialog.findViewById(R.id.dialog_amend_nick_edt_nick);
+        assertEquals(user.PhoneNumber, nick.getText().toString());
+
+        nick.setText("云端小明");
+        dialog.findViewById(R.id.dialog_amend_nick_txt_save).performClick();
+
+        final TextView shown = (TextView) profile.findViewById(R.id.activity_personal_center_txt_nick);
+        TestApp.waitUntil("new nickname shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "云端小明".equals(shown.getText().toString());
+            }
+        });
+        assertEquals("云端小明", ((TextView) main.findViewById(R.id.view_my_txt_user_name)).getText().toString());
+        assertEquals("云端小明", URLDecoder.decode(user.NickName, "UTF-8"));
+    }
+}
