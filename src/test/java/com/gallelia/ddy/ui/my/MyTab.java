@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gallelia.ddy.application.BaseApplication;
 import com.gallelia.ddy.tools.constans.Constants;
@@ -21,6 +23,7 @@ import com.gallelia.ddy.ui.main.MainActivity;
 
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -134,6 +137,16 @@ public final class MyTab {
         GridView grid = (GridView) pop.getContentView();
         grid.performItemClick(null, position, position);
         TestApp.idle();
+    }
+
+    /** The text of the last toast shown (ToastUtils puts it in a view of its own). */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
+        return text.getText().toString();
     }
 
     private static void touch(View view, long down, int action, float x, float y) {

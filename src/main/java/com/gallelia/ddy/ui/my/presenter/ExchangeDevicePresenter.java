@@ -5,7 +5,7 @@ import com.zalrezo.ddy.net.bean.base.BaseResultWrapper;
 import com.zalrezo.ddy.net.inf.IUIDataListener;
 import com.gallelia.ddy.ui.login.manager.LoginManager;
 import com.gallelia.ddy.ui.login.model.LoginActivityModel;
-import com.gallelia.ddy.ui.my.bean.response.ExchangeCardResponeInfo;
+import com.gallelia.ddy.ui.my.bean.response.ExchangeMonthCardRespone;
 import com.gallelia.ddy.ui.my.contract.ExchangeDeviceContract;
 import com.gallelia.ddy.ui.my.model.ExchangeDeviceDialogModel;
 import com.gallelia.ddy.ui.ysj.bean.respone.OrderlistResponeInfo;
@@ -39,13 +39,13 @@ public class ExchangeDevicePresenter implements ExchangeDeviceContract.IPresente
         @Override
         public void uiDataSuccess(Object object) {
             // Only the code and message are used here; the data field is read but not used.
-            BaseResultWrapper<ExchangeCardResponeInfo> mResultWrapper = (BaseResultWrapper<ExchangeCardResponeInfo>) object;
+            BaseResultWrapper<ExchangeMonthCardRespone> mResultWrapper = (BaseResultWrapper<ExchangeMonthCardRespone>) object;
             if (mResultWrapper != null && mResultWrapper.code == 1) {
                 CLog.d(ExchangeDevicePresenter.class.getSimpleName(), "兑换成功！");
                 mIView.success(mResultWrapper.msg);
 
                 // The response data is read into info, but nothing uses it afterwards.
-                ExchangeCardResponeInfo info = mResultWrapper.data;
+                ExchangeMonthCardRespone info = mResultWrapper.data;
 
                 //刷新用户信息
                 new LoginActivityModel(mIView.getMyContext()).requestUserInfoToSer(LoginManager.getInstance().getUCID());
