@@ -138,6 +138,8 @@ public final class ApiServer {
     /** One line per area: {@code <Area>Routes.install(this);} */
     private void installAreas() {
         LoginRoutes.install(this);
+        StartRoutes.install(this);
+        WebRoutes.install(this);
         MyRoutes.install(this);
     }
 

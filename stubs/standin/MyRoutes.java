@@ -1,5 +1,5 @@
-// Part of the API stand-in (see ApiServer): the "my" tab's paths - app releases and the update
-// download, the profile avatar, the device lock, exchange cards, coupons, feedback and reports.
+// Part of the API stand-in (see ApiServer): the "my" tab's paths - the update download, the
+// profile avatar and phone, the device lock, exchange cards, coupons, feedback and reports.
 package standin;
 
 import java.util.ArrayList;
@@ -16,21 +16,12 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * The my-tab paths over in-memory state: releases published with {@link #release}, each user's
- * lock pattern, locked orders, SMS reset code, avatar, coupons, feedback and reports, the card
+ * The my-tab paths over in-memory state: the APKs put up with {@link #apk}, each user's lock
+ * pattern, locked orders, avatar, coupons, feedback and reports, the card
  * codes made with {@link #addCard}, and (until the orders stand-in of the home tab is there) the
  * users' orders made with {@link #addOrder}.
  */
 public final class MyRoutes {
-
-    /** A published app version; the download path serves its APK. */
-    public static final class Release {
-        public int VersionCode;
-        public int UpdateType;
-        public String UpdateContent;
-        public String Url;
-        transient byte[] apk;
-    }
 
     /** An exchange code: CardType 0 is credited to the account, others go to a month order. */
     public static final class Card {
@@ -63,7 +54,6 @@ public final class MyRoutes {
     /** What the server keeps of one user here. */
     public static final class Mine {
         public String pattern;
-        public String resetCode;
         public byte[] avatar;
         public final List<Order> orders = new ArrayList<>();
         public final List<Card> credited = new ArrayList<>();
@@ -77,22 +67,24 @@ public final class MyRoutes {
     private static final AtomicLong NEXT_ID = new AtomicLong(5001);
     private static final Map<String, Mine> MINE = new HashMap<>();
     private static final Map<String, Card> CARDS = new LinkedHashMap<>();
-    private static Release latest;
     private static ApiServer server;
 
     private MyRoutes() {
     }
 
-    /** Publishes a new latest version whose APK is apk; updateType 2 forces the update. */
-    public static synchronized Release release(int versionCode, int updateType, String content, byte[] apk) {
-        Release r = new Release();
-        r.VersionCode = versionCode;
-        r.UpdateType = updateType;
-        r.UpdateContent = content;
-        r.Url = server.root() + "App/Download?VersionCode=" + versionCode;
-        r.apk = apk;
-        latest = r;
-        return r;
+    /**
+     * Puts the APK of a version where the version check (StartRoutes' App/AppUpdate) says it is,
+     * "App/Download/<versionCode>.apk"; returns that address.
+     */
+    public static synchronized String apk(int versionCode, final byte[] apk) {
+        String path = "App/Download/" + versionCode + ".apk";
+        server.route(path, new ApiServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> form) {
+                return ApiServer.raw("application/vnd.android.package-archive", apk);
+            }
+        });
+        return server.root() + path;
     }
 
     /** A new unused exchange code. */
@@ -174,35 +166,11 @@ public final class MyRoutes {
 
     static void install(ApiServer s) {
         server = s;
-        installUpdate(s);
         installProfile(s);
         installLock(s);
         installCards(s);
         installOrders(s);
         installMessages(s);
-    }
-
-    private static void installUpdate(ApiServer s) {
-        s.route("App/AppUpdate", new ApiServer.Handler() {
-            @Override
-            public Object answer(Map<String, String> form) {
-                synchronized (MyRoutes.class) {
-                    // No release published: the latest known version is none at all.
-                    return ApiServer.ok(latest != null ? latest : new Release());
-                }
-            }
-        });
-        s.route("App/Download", new ApiServer.Handler() {
-            @Override
-            public Object answer(Map<String, String> form) {
-                synchronized (MyRoutes.class) {
-                    if (latest == null || !String.valueOf(latest.VersionCode).equals(form.get("VersionCode"))) {
-                        return ApiServer.text("text/plain", "no such version");
-                    }
-                    return ApiServer.raw("application/vnd.android.package-archive", latest.apk);
-                }
-            }
-        });
     }
 
     private static void installProfile(ApiServer s) {
@@ -326,18 +294,17 @@ public final class MyRoutes {
                 if (user.PhoneNumber == null || !user.PhoneNumber.equals(form.get("PhoneNumber"))) {
                     return ApiServer.fail(0, "手机号与账号绑定的不一致");
                 }
-                mine.resetCode = String.valueOf(100000 + RANDOM.nextInt(900000));
+                Accounts.sendCode("Device", user.PhoneNumber);
                 return ApiServer.reply(1, "验证码已发送", null);
             }
         });
         s.route("Device/LockerReset", new UserHandler() {
             @Override
             Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
-                if (mine.resetCode == null || !mine.resetCode.equals(form.get("SMSVerifyCode"))
-                        || !user.PhoneNumber.equals(form.get("PhoneNumber"))) {
+                if (!user.PhoneNumber.equals(form.get("PhoneNumber"))
+                        || !Accounts.useCode("Device", user.PhoneNumber, form.get("SMSVerifyCode"))) {
                     return ApiServer.fail(0, "验证码错误");
                 }
-                mine.resetCode = null;
                 clearLock(user, mine);
                 return ApiServer.reply(1, "设备锁已重置", null);
             }

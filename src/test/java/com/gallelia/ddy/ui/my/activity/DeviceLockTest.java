@@ -133,10 +133,10 @@ public class DeviceLockTest {
         TestApp.waitUntil("sms code", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return mine.resetCode != null;
+                return Accounts.sentCode("Device", user.PhoneNumber) != null;
             }
         });
-        ((EditText) forget.findViewById(R.id.login_verifi_view_edt_verificatio_code)).setText(mine.resetCode);
+        ((EditText) forget.findViewById(R.id.login_verifi_view_edt_verificatio_code)).setText(Accounts.sentCode("Device", user.PhoneNumber));
         forget.findViewById(R.id.activity_device_lock_forget_pwd_txt_confirm).performClick();
 
         waitForFinish(forget);

@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import standin.MyRoutes;
+import standin.StartRoutes;
 import testsupport.TestApp;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -57,11 +58,12 @@ public class SettingActivityTest {
         VersionUpdateDialog.dissmissDialog();
         VersionLatestDialog.dissmissDialog();
         TestApp.finish();
+        StartRoutes.reset();
     }
 
     @Test
     public void versionCheckWithNoNewerReleaseSaysLatest() {
-        MyRoutes.release(AppUtils.getAppVersionCode(), 1, "当前版本", new byte[]{1});
+        StartRoutes.setLatestVersion(AppUtils.getAppVersionCode(), 1, "当前版本");
         Activity setting = MyTab.tapTo(main, R.id.view_my_img_setting);
 
         setting.findViewById(R.id.activity_setting_rla_version).performClick();
@@ -73,7 +75,8 @@ public class SettingActivityTest {
     public void forcedUpdateCannotBeClosedAndDownloadsTheApkWithItsRecord() throws Exception {
         final byte[] apk = new byte[200000];
         Arrays.fill(apk, (byte) 7);
-        MyRoutes.Release release = MyRoutes.release(AppUtils.getAppVersionCode() + 1, 2, "修复问题\r\n提升速度", apk);
+        StartRoutes.setLatestVersion(AppUtils.getAppVersionCode() + 1, 2, "修复问题\r\n提升速度");
+        String url = MyRoutes.apk(AppUtils.getAppVersionCode() + 1, apk);
         Activity setting = MyTab.tapTo(main, R.id.view_my_img_setting);
 
         setting.findViewById(R.id.activity_setting_rla_version).performClick();
@@ -96,7 +99,7 @@ public class SettingActivityTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.updateProgress).getVisibility());
         Dao<ApkDownloadInfo, String> records = new DDYOrmLiteOpenHelper(BaseApplication.getInstance())
                 .getDao(ApkDownloadInfo.class);
-        ApkDownloadInfo record = records.queryForId(release.Url);
+        ApkDownloadInfo record = records.queryForId(url);
         assertEquals(BaseDownloadInfo.State.FINISHED, record.getState());
         assertEquals(apk.length, record.getfSize());
         assertArrayEquals(apk, Files.readAllBytes(new File(record.getSaveDir(), record.getSaveName()).toPath()));

@@ -50,7 +50,7 @@ public class UnopenedScreensTest {
         final Activity feedback = TestApp.launch(FeedBackActivity.class, new Intent(BaseApplication.getInstance(), FeedBackActivity.class));
         ((EditText) feedback.findViewById(R.id.activity_feed_back_edt_content)).setText("画面偶尔卡顿");
         feedback.findViewById(R.id.activity_feed_back_txt_submit).performClick();
-        assertEquals(feedback.getString(R.string.feed_back_type_empty), MyTab.lastToast());
+        assertEquals(feedback.getString(R.string.feed_back_type_empty), TestApp.lastToast());
 
         feedback.findViewById(R.id.activity_feed_back_txt_type).performClick();
         RecyclerView types = (RecyclerView) MyTab.dialog(FeedBackTypeDialog.class).findViewById(R.id.dialog_feed_back_rcy);

@@ -98,7 +98,7 @@ public class ExchangeCardDialogTest {
             }
         });
         assertTrue(dialog.isShowing());
-        assertEquals("兑换码不存在", MyTab.lastToast());
+        assertEquals("兑换码不存在", TestApp.lastToast());
     }
 
     private void exchange(String code) {
