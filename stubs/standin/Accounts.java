@@ -96,6 +96,13 @@ public final class Accounts {
         return code;
     }
 
+    /** Moves the user to another phone number, as binding a new phone does. */
+    public static synchronized void changePhone(User user, String phone) {
+        USERS.remove(user.PhoneNumber);
+        user.PhoneNumber = phone;
+        USERS.put(phone, user);
+    }
+
     /** The code last sent for the purpose to the phone, or null: what the user reads in the SMS. */
     public static synchronized String sentCode(String purpose, String phone) {
         return CODES.get(purpose + "/" + phone);

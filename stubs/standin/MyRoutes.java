@@ -186,6 +186,32 @@ public final class MyRoutes {
                 return ApiServer.reply(1, "头像修改成功", null);
             }
         });
+        s.route("Account/SendSMSVerifyCode", new UserHandler() {
+            @Override
+            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
+                String refused = phoneRefused(user, form.get("PhoneNumber"));
+                if (refused != null) {
+                    return refused;
+                }
+                Accounts.sendCode("Account", form.get("PhoneNumber"));
+                return ApiServer.reply(1, "验证码已发送", null);
+            }
+        });
+        s.route("Account/BindPhone", new UserHandler() {
+            @Override
+            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
+                String phone = form.get("PhoneNumber");
+                String refused = phoneRefused(user, phone);
+                if (refused != null) {
+                    return refused;
+                }
+                if (!Accounts.useCode("Account", phone, form.get("SMSVerifyCode"))) {
+                    return ApiServer.fail(0, "验证码错误");
+                }
+                Accounts.changePhone(user, phone);
+                return ApiServer.reply(1, "手机号绑定成功", null);
+            }
+        });
         s.route("Account/Avatar", new ApiServer.Handler() {
             @Override
             public Object answer(Map<String, String> form) {
@@ -196,6 +222,15 @@ public final class MyRoutes {
                 }
             }
         });
+    }
+
+    /** Null when the phone may be bound to the user, else the refusal. */
+    private static String phoneRefused(Accounts.User user, String phone) {
+        if (phone == null || !phone.matches("1[0-9]{10}")) {
+            return ApiServer.fail(0, "手机号格式不正确");
+        }
+        Accounts.User owner = Accounts.byPhone(phone);
+        return owner != null && owner != user ? ApiServer.fail(0, "该手机号已绑定其他账号") : null;
     }
 
     private static void installLock(ApiServer s) {
