@@ -138,6 +138,7 @@ public final class ApiServer {
     /** One line per area: {@code <Area>Routes.install(this);} */
     private void installAreas() {
         LoginRoutes.install(this);
+        OrderRoutes.install(this);
         StartRoutes.install(this);
         WebRoutes.install(this);
         MyRoutes.install(this);
