@@ -16,10 +16,10 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * The my-tab paths over in-memory state: the APKs put up with {@link #apk}, each user's lock
- * pattern, locked orders, avatar, coupons, feedback and reports, the card
- * codes made with {@link #addCard}, and (until the orders stand-in of the home tab is there) the
- * users' orders made with {@link #addOrder}.
+ * The my-tab paths over in-memory state: the APKs put up with {@link #apk}, each user's avatar,
+ * coupons, feedback and reports, and the card codes made with {@link #addCard}. Orders, their
+ * locks and the user's lock pattern are {@link Orders}' (whose OrderRoutes answers whether a lock
+ * is set and switches an order's lock).
  */
 public final class MyRoutes {
 
@@ -40,22 +40,9 @@ public final class MyRoutes {
         }
     }
 
-    /** One order of a user; the public fields are sent as the app's OrderInfoRespone. */
-    public static final class Order {
-        public long OrderId;
-        public int OrderStatus = 1;
-        public String OrderRemark;
-        public int MonthCardType;
-        public long RemainingMonthCard;
-        public boolean IsLock;
-        public int AbnormalRemind;
-    }
-
     /** What the server keeps of one user here. */
     public static final class Mine {
-        public String pattern;
         public byte[] avatar;
-        public final List<Order> orders = new ArrayList<>();
         public final List<Card> credited = new ArrayList<>();
         public final List<Map<String, Object>> coupons = new ArrayList<>();
         public final List<Map<String, String>> feedback = new ArrayList<>();
@@ -98,16 +85,6 @@ public final class MyRoutes {
         return CARDS.get(code);
     }
 
-    /** A running order of the user. */
-    public static synchronized Order addOrder(Accounts.User user, int monthCardType, String remark) {
-        Order order = new Order();
-        order.OrderId = NEXT_ID.getAndIncrement();
-        order.MonthCardType = monthCardType;
-        order.OrderRemark = remark;
-        mine(user).orders.add(order);
-        return order;
-    }
-
     /** An unread coupon of the user. */
     public static synchronized void addCoupon(Accounts.User user, String name, float discount) {
         Map<String, Object> coupon = new LinkedHashMap<>();
@@ -127,13 +104,12 @@ public final class MyRoutes {
         return mine;
     }
 
-    private static Order order(Mine mine, String id) {
-        for (Order order : mine.orders) {
-            if (String.valueOf(order.OrderId).equals(id)) {
-                return order;
-            }
+    private static Orders.Order order(Accounts.User user, String id) {
+        try {
+            return Orders.get(user.UCID, Long.parseLong(id.trim()));
+        } catch (RuntimeException e) {
+            return null;
         }
-        return null;
     }
 
     /** A pattern the app may set: four to nine distinct nodes 1-9. */
@@ -169,7 +145,7 @@ public final class MyRoutes {
         installProfile(s);
         installLock(s);
         installCards(s);
-        installOrders(s);
+        installRemind(s);
         installMessages(s);
     }
 
@@ -234,29 +210,14 @@ public final class MyRoutes {
     }
 
     private static void installLock(ApiServer s) {
-        s.route("Device/LockerEnable", new UserHandler() {
-            @Override
-            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
-                String orderId = form.get("OrderID");
-                boolean isLock = mine.pattern != null;
-                if (orderId != null && !"0".equals(orderId)) {
-                    Order order = order(mine, orderId);
-                    if (order == null) {
-                        return ApiServer.fail(0, "订单不存在");
-                    }
-                    isLock = isLock && order.IsLock;
-                }
-                user.IsLock = mine.pattern != null;
-                return ApiServer.ok(lockData(isLock));
-            }
-        });
         s.route("Device/LockerCheck", new UserHandler() {
             @Override
             Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
-                if (mine.pattern == null) {
+                String pattern = Orders.lockPassword(user.UCID);
+                if (pattern == null) {
                     return ApiServer.fail(0, "未设置设备锁");
                 }
-                if (!mine.pattern.equals(form.get("GraphicalPwd"))) {
+                if (!pattern.equals(form.get("GraphicalPwd"))) {
                     return ApiServer.fail(0, "手势密码错误，请重新绘制");
                 }
                 return ApiServer.reply(1, "验证成功", null);
@@ -265,7 +226,7 @@ public final class MyRoutes {
         s.route("Device/LockerCreate", new UserHandler() {
             @Override
             Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
-                if (mine.pattern != null) {
+                if (Orders.lockPassword(user.UCID) != null) {
                     return ApiServer.fail(0, "设备锁已设置");
                 }
                 return setPattern(user, mine, form.get("GraphicalPwd"), "设备锁设置成功");
@@ -274,7 +235,7 @@ public final class MyRoutes {
         s.route("Device/LockerUpdate", new UserHandler() {
             @Override
             Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
-                if (mine.pattern == null) {
+                if (Orders.lockPassword(user.UCID) == null) {
                     return ApiServer.fail(0, "未设置设备锁");
                 }
                 return setPattern(user, mine, form.get("GraphicalPwd"), "设备锁修改成功");
@@ -283,41 +244,26 @@ public final class MyRoutes {
         s.route("Device/LockerClear", new UserHandler() {
             @Override
             Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
-                if (mine.pattern == null) {
+                if (Orders.lockPassword(user.UCID) == null) {
                     return ApiServer.fail(0, "未设置设备锁");
                 }
                 clearLock(user, mine);
                 return ApiServer.reply(1, "设备锁已关闭", null);
             }
         });
-        s.route("Device/UpdateOrderLocker", new UserHandler() {
-            @Override
-            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
-                Order order = order(mine, form.get("OrderID"));
-                if (order == null) {
-                    return ApiServer.fail(0, "订单不存在");
-                }
-                boolean enable = Boolean.parseBoolean(form.get("IsEnable"));
-                if (enable && mine.pattern == null) {
-                    return ApiServer.fail(0, "请先设置设备锁");
-                }
-                order.IsLock = enable;
-                return ApiServer.ok(lockData(order.IsLock));
-            }
-        });
         s.route("Device/OrderLockerClear", new UserHandler() {
             @Override
             Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
                 String ids = form.get("OrderID");
-                List<Order> orders = new ArrayList<>();
+                List<Orders.Order> orders = new ArrayList<>();
                 for (String id : (ids == null ? "" : ids).split(",")) {
-                    Order order = order(mine, id.trim());
+                    Orders.Order order = order(user, id);
                     if (order == null) {
                         return ApiServer.fail(0, "订单不存在：" + id);
                     }
                     orders.add(order);
                 }
-                for (Order order : orders) {
+                for (Orders.Order order : orders) {
                     order.IsLock = false;
                 }
                 return ApiServer.reply(1, "已解除" + orders.size() + "台设备的设备锁", null);
@@ -346,25 +292,19 @@ public final class MyRoutes {
         });
     }
 
-    private static Map<String, Object> lockData(boolean isLock) {
-        Map<String, Object> data = new HashMap<>();
-        data.put("IsLock", isLock);
-        return data;
-    }
-
     private static String setPattern(Accounts.User user, Mine mine, String pattern, String msg) {
         if (!validPattern(pattern)) {
             return ApiServer.fail(0, "至少连接4个点");
         }
-        mine.pattern = pattern;
+        Orders.setLockPassword(user.UCID, pattern);
         user.IsLock = true;
         return ApiServer.reply(1, msg, null);
     }
 
     private static void clearLock(Accounts.User user, Mine mine) {
-        mine.pattern = null;
+        Orders.setLockPassword(user.UCID, null);
         user.IsLock = false;
-        for (Order order : mine.orders) {
+        for (Orders.Order order : Orders.list(user.UCID, -1)) {
             order.IsLock = false;
         }
     }
@@ -397,11 +337,11 @@ public final class MyRoutes {
             @Override
             Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
                 int cardType = Integer.parseInt(form.get("CardType"));
-                // OrderStatus 100: every order still in service.
-                boolean serving = "100".equals(form.get("OrderStatus"));
-                List<Order> list = new ArrayList<>();
-                for (Order order : mine.orders) {
-                    if ((cardType == 0 || order.MonthCardType == cardType) && (!serving || order.OrderStatus != 2)) {
+                // The orders of the card's type (0: every order), expired ones too: a month card
+                // adds time to them.
+                List<Orders.Order> list = new ArrayList<>();
+                for (Orders.Order order : Orders.list(user.UCID, -1)) {
+                    if (cardType == 0 || order.MonthCardType == cardType) {
                         list.add(order);
                     }
                 }
@@ -418,13 +358,14 @@ public final class MyRoutes {
                 if (card.usedBy != null) {
                     return ApiServer.fail(0, "兑换码已被使用");
                 }
-                Order order = order(mine, form.get("OrderID"));
+                Orders.Order order = order(user, form.get("OrderID"));
                 if (order == null || order.MonthCardType != card.cardType) {
                     return ApiServer.fail(0, "该设备不能使用此兑换码");
                 }
                 card.usedBy = user.UCID;
                 card.usedOn = order.OrderId;
-                order.RemainingMonthCard += card.days * 24L;
+                Orders.expireIn(order, order.RemainingMonthCard * 1000 + card.days * 24L * 3600 * 1000);
+                Orders.log(order, "兑换月卡" + card.days + "天");
                 Map<String, Object> data = new HashMap<>();
                 data.put("CardType", card.cardType);
                 data.put("IsFirstPay", false);
@@ -433,25 +374,18 @@ public final class MyRoutes {
         });
     }
 
-    private static Map<String, Object> orderList(List<Order> list) {
+    private static Map<String, Object> orderList(List<Orders.Order> list) {
         Map<String, Object> data = new HashMap<>();
         data.put("OrderList", list);
         data.put("lastOrderIndex", list.size());
         return data;
     }
 
-    private static void installOrders(ApiServer s) {
-        s.route("OrderGroup/OrderList", new UserHandler() {
-            @Override
-            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
-                // GroupID -1: the orders of every group.
-                return ApiServer.ok(orderList(mine.orders));
-            }
-        });
+    private static void installRemind(ApiServer s) {
         s.route("HWYOrder/OrderList", new UserHandler() {
             @Override
             Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
-                return ApiServer.ok(orderList(mine.orders));
+                return ApiServer.ok(orderList(Orders.list(user.UCID, -1)));
             }
         });
         s.route("App/DevAbnormalRemind", new UserHandler() {
@@ -464,7 +398,7 @@ public final class MyRoutes {
                     return ApiServer.fail(0, "请选择设备");
                 }
                 for (Map<String, Object> item : items) {
-                    Order order = order(mine, String.valueOf(((Number) item.get("orderID")).longValue()));
+                    Orders.Order order = order(user, String.valueOf(((Number) item.get("orderID")).longValue()));
                     if (order == null) {
                         return ApiServer.fail(0, "订单不存在");
                     }

@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 
 import de.greenrobot.event.EventBus;
 import standin.Accounts;
-import standin.MyRoutes;
+import standin.Orders;
 import testsupport.TestApp;
 
 import static org.junit.Assert.assertEquals;
@@ -41,14 +41,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLockTest {
 
+    private static final long DAY = 24L * 3600 * 1000;
+
     private Accounts.User user;
-    private MyRoutes.Mine mine;
 
     @Before
     public void setUp() {
         TestApp.start();
         user = TestApp.loginNewUser();
-        mine = MyRoutes.mine(user);
     }
 
     @After
@@ -71,12 +71,12 @@ public class DeviceLockTest {
         MyTab.draw(lock9, 1, 2, 3, 6);
 
         waitForMenu(manager);
-        assertEquals("1236", mine.pattern);
+        assertEquals("1236", Orders.lockPassword(user.UCID));
     }
 
     @Test
     public void aLockedTabRefusesAWrongPatternAndOpensOnTheRightOne() {
-        mine.pattern = "7415";
+        Orders.setLockPassword(user.UCID, "7415");
         Activity main = MyTab.open();
         main.findViewById(R.id.view_my_rla_sbs).performClick();
         DeviceLock9Dialog dialog = MyTab.dialog(DeviceLock9Dialog.class);
@@ -97,7 +97,7 @@ public class DeviceLockTest {
 
     @Test
     public void theManagerChangesThePatternThenClosesTheLock() {
-        mine.pattern = "1478";
+        Orders.setLockPassword(user.UCID, "1478");
         Activity manager = TestApp.launch(DeviceLockManagerActivity.class,
                 new Intent(BaseApplication.getInstance(), DeviceLockManagerActivity.class));
         waitForMenu(manager);
@@ -110,18 +110,18 @@ public class DeviceLockTest {
         MyTab.draw(lock9, 3, 5, 7, 8, 9);
         MyTab.draw(lock9, 3, 5, 7, 8, 9);
         waitForMenu(manager);
-        assertEquals("35789", mine.pattern);
+        assertEquals("35789", Orders.lockPassword(user.UCID));
 
         manager.findViewById(R.id.activity_device_lock_manager_rla_close).performClick();
         MyTab.dialog(ClosedDeviceLockHintDialog.class)
                 .findViewById(R.id.dialog_closed_device_lock_hint_txt_confirm).performClick();
         waitForFinish(manager);
-        assertNull(mine.pattern);
+        assertNull(Orders.lockPassword(user.UCID));
     }
 
     @Test
     public void aForgottenPatternIsResetWithTheSmsCode() {
-        mine.pattern = "2589";
+        Orders.setLockPassword(user.UCID, "2589");
         Activity main = MyTab.open();
         main.findViewById(R.id.view_my_rla_sbs).performClick();
         DeviceLock9Dialog dialog = MyTab.dialog(DeviceLock9Dialog.class);
@@ -140,13 +140,13 @@ public class DeviceLockTest {
         forget.findViewById(R.id.activity_device_lock_forget_pwd_txt_confirm).performClick();
 
         waitForFinish(forget);
-        assertNull(mine.pattern);
+        assertNull(Orders.lockPassword(user.UCID));
         assertFalse(dialog.isShowing());
     }
 
     @Test
     public void aPatternSetForAnOrderTellsThatOrder() {
-        MyRoutes.Order order = MyRoutes.addOrder(user, 2, "云手机");
+        Orders.Order order = Orders.create(user.UCID, 0, DAY, "test");
         Events events = new Events();
         EventBus.getDefault().register(events);
         try {
@@ -159,7 +159,7 @@ public class DeviceLockTest {
             MyTab.draw(lock9, 4, 5, 6, 3);
 
             waitForFinish(set);
-            assertEquals("4563", mine.pattern);
+            assertEquals("4563", Orders.lockPassword(user.UCID));
             assertEquals(1, events.orders.size());
             assertEquals(order.OrderId, (long) events.orders.get(0));
         } finally {
@@ -169,10 +169,10 @@ public class DeviceLockTest {
 
     @Test
     public void theLockListUnlocksTheTickedOrders() {
-        mine.pattern = "1234";
-        MyRoutes.Order first = MyRoutes.addOrder(user, 2, "第一台");
-        MyRoutes.Order second = MyRoutes.addOrder(user, 2, "第二台");
-        MyRoutes.addOrder(user, 2, "未加锁");
+        Orders.setLockPassword(user.UCID, "1234");
+        Orders.Order first = Orders.create(user.UCID, 0, DAY, "test");
+        Orders.Order second = Orders.create(user.UCID, 0, DAY, "test");
+        Orders.create(user.UCID, 0, DAY, "test");
         first.IsLock = true;
         second.IsLock = true;
         Activity list = TestApp.launch(DeviceManageActivity.class,

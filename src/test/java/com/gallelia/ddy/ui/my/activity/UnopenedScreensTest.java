@@ -22,6 +22,7 @@ import java.util.concurrent.Callable;
 
 import standin.Accounts;
 import standin.MyRoutes;
+import standin.Orders;
 import testsupport.TestApp;
 
 import static org.junit.Assert.assertEquals;
@@ -71,8 +72,8 @@ public class UnopenedScreensTest {
 
     @Test
     public void anAbnormalReminderIsSwitchedPerOrder() {
-        MyRoutes.addOrder(user, 2, "一号机");
-        final MyRoutes.Order second = MyRoutes.addOrder(user, 2, "二号机");
+        Orders.create(user.UCID, 0, 24L * 3600 * 1000, "test");
+        final Orders.Order second = Orders.create(user.UCID, 0, 24L * 3600 * 1000, "test");
         Activity abnormal = TestApp.launch(OrderAbnormalActivity.class, new Intent(BaseApplication.getInstance(), OrderAbnormalActivity.class));
         final RecyclerView rows = (RecyclerView) abnormal.findViewById(R.id.activity_order_abnormal_rcy);
         TestApp.waitUntil("orders", new Callable<Boolean>() {

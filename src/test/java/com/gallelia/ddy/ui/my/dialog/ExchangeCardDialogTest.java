@@ -19,6 +19,7 @@ import java.util.concurrent.Callable;
 
 import standin.Accounts;
 import standin.MyRoutes;
+import standin.Orders;
 import testsupport.TestApp;
 
 import static org.junit.Assert.assertEquals;
@@ -29,6 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Exchange codes entered from the my tab: credited cards and month cards spent on an order. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeCardDialogTest {
+
+    private static final long DAY = 24L * 3600 * 1000;
 
     private Accounts.User user;
     private Activity main;
@@ -63,8 +66,9 @@ public class ExchangeCardDialogTest {
 
     @Test
     public void aMonthCardIsSpentOnTheChosenOrderOfItsType() {
-        MyRoutes.addOrder(user, 3, "其它卡型");
-        MyRoutes.Order order = MyRoutes.addOrder(user, 2, "我的云手机");
+        Orders.create(user.UCID, 0, DAY, "test").MonthCardType = 3;
+        Orders.Order order = Orders.create(user.UCID, 0, DAY, "test");
+        order.MonthCardType = 2;
         String code = MyRoutes.addCard(2, 1, 7);
 
         exchange(code);
@@ -83,7 +87,7 @@ public class ExchangeCardDialogTest {
 
         waitUntilFinished(device);
         assertEquals(order.OrderId, MyRoutes.card(code).usedOn);
-        assertEquals(7 * 24, order.RemainingMonthCard);
+        assertEquals(8 * DAY / 1000, Orders.get(user.UCID, order.OrderId).RemainingMonthCard, 60);
     }
 
     @Test
