@@ -6,6 +6,7 @@ package standin;
 
 import com.google.gson.Gson;
 
+import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.LinkedHashMap;
@@ -171,12 +172,13 @@ final class LoginRoutes {
         });
         s.route("Account/EditNickName", new ApiServer.Handler() {
             @Override
-            public Object answer(Map<String, String> form) {
+            public Object answer(Map<String, String> form) throws Exception {
                 Accounts.User user = Accounts.caller(form);
                 if (user == null) {
                     return ApiServer.fail(15, "登录已过期，请重新登录");
                 }
-                String nick = form.get("NickName");
+                // The nickname dialog URL-encodes the name before it is sent.
+                String nick = form.get("NickName") == null ? null : URLDecoder.decode(form.get("NickName"), "UTF-8");
                 if (nick == null || nick.trim().isEmpty()) {
                     return ApiServer.fail(0, "昵称不能为空");
                 }

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -95,7 +94,7 @@ public class PersonalCenterActivityTest {
             }
         });
         assertEquals("云端小明", ((TextView) main.findViewById(R.id.view_my_txt_user_name)).getText().toString());
-        assertEquals("云端小明", URLDecoder.decode(user.NickName, "UTF-8"));
+        assertEquals("云端小明", user.NickName);
     }
 
     @Test
