@@ -142,6 +142,7 @@ public final class ApiServer {
         StartRoutes.install(this);
         WebRoutes.install(this);
         LiveRoutes.install(this);
+        MyRoutes.install(this);
     }
 
     /** "http://127.0.0.1:<port>/" */
