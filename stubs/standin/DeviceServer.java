@@ -47,12 +47,10 @@ public final class DeviceServer {
         public final String command;
         /** The "data" field, or the whole body for a request object. */
         public final String data;
-        public final int type;
 
-        Received(String command, String data, int type) {
+        Received(String command, String data) {
             this.command = command;
             this.data = data;
-            this.type = type;
         }
     }
 
@@ -157,10 +155,6 @@ public final class DeviceServer {
         return clipboard;
     }
 
-    public synchronized boolean isRoot() {
-        return root;
-    }
-
     public synchronized void setRoot(boolean root) {
         this.root = root;
     }
@@ -241,8 +235,7 @@ public final class DeviceServer {
         String command = text(request, "command");
         boolean wrapped = request.has("data") || request.has("sid");
         String data = wrapped ? text(request, "data") : body;
-        int type = request.has("type") ? request.get("type").getAsInt() : 0;
-        received.add(new Received(command, data, type));
+        received.add(new Received(command, data));
         try {
             switch (command) {
                 case "setClipBoard":
@@ -254,9 +247,7 @@ public final class DeviceServer {
                 case "keyEvent":
                 case "userInfo":
                 case "userLocalInstalledAppInfo":
-                    return null;
                 case "installApk":
-                    installed.add(request.getAsJsonObject("extra").get("OBKey").getAsString());
                     return null;
                 case "execremotetar":
                     return reply(command, URLEncoder.encode(execRemoteTar(URLDecoder.decode(data, "utf-8")), "utf-8"), 1);

@@ -97,6 +97,7 @@ public class HuaWeiLiveActivityTest {
     @After
     public void tearDown() {
         TestApp.finish();
+        OrderManager.getInstance().setmActivity(null);
         Orders.controlPort = controlPort;
     }
 
