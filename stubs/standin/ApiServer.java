@@ -34,7 +34,8 @@ import java.util.regex.Pattern;
  * points the app's base URLs (system properties syvavo.api.url, syvavo.obs.url, syvavo.data.url)
  * at it. Requests are routed by path ("Login/UserNameLogin", "api/CreatCert"; case-insensitive)
  * to handlers, which get the query and body fields (form-urlencoded or multipart) as one map; an
- * unknown path answers HTTP 404.
+ * unknown path answers HTTP 404. A prefix route ({@link #routePrefix}) takes every path under its
+ * first segment, with any method (object storage: PUT, HEAD and GET of "/bucket/key").
  */
 public final class ApiServer {
 
@@ -51,6 +52,8 @@ public final class ApiServer {
     public static final class Raw {
         final String contentType;
         final byte[] body;
+        int status = 200;
+        final Map<String, String> headers = new LinkedHashMap<>();
 
         Raw(String contentType, byte[] body) {
             this.contentType = contentType;
@@ -82,6 +85,23 @@ public final class ApiServer {
             return exchange.getRequestHeaders().getFirst(name);
         }
 
+        /** The decoded path as sent (case kept), e.g. "/bucket/folder/name.apk". */
+        public String uriPath() {
+            return exchange.getRequestURI().getPath();
+        }
+
+        /** The request headers whose lower-case name starts with prefix, by lower-case name. */
+        public Map<String, String> headers(String prefix) {
+            Map<String, String> found = new LinkedHashMap<>();
+            for (Map.Entry<String, java.util.List<String>> e : exchange.getRequestHeaders().entrySet()) {
+                String name = e.getKey().toLowerCase(Locale.ROOT);
+                if (name.startsWith(prefix) && !e.getValue().isEmpty()) {
+                    found.put(name, e.getValue().get(0));
+                }
+            }
+            return found;
+        }
+
         public String bodyText() {
             return new String(body, UTF8);
         }
@@ -95,6 +115,7 @@ public final class ApiServer {
 
     private final HttpServer server;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    private final Map<String, Handler> prefixRoutes = new ConcurrentHashMap<>();
 
     private ApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -140,6 +161,7 @@ public final class ApiServer {
         LoginRoutes.install(this);
         StartRoutes.install(this);
         WebRoutes.install(this);
+        ObsRoutes.install(this);
     }
 
     /** "http://127.0.0.1:<port>/" */
@@ -150,6 +172,11 @@ public final class ApiServer {
     /** Adds or replaces the handler of a path such as "Login/UserNameLogin". */
     public void route(String path, Handler handler) {
         routes.put(key(path), handler);
+    }
+
+    /** Adds the handler of every path whose first segment is prefix (when no exact route matches). */
+    public void routePrefix(String prefix, Handler handler) {
+        prefixRoutes.put(key(prefix), handler);
     }
 
     /** The request being answered on this thread (only inside a handler). */
@@ -178,6 +205,14 @@ public final class ApiServer {
         return new Raw(contentType, body);
     }
 
+    /** A reply with its own status and extra headers (a HEAD reply sends the headers alone). */
+    public static Raw raw(int status, Map<String, String> headers, String contentType, byte[] body) {
+        Raw raw = new Raw(contentType, body);
+        raw.status = status;
+        raw.headers.putAll(headers);
+        return raw;
+    }
+
     public static Raw text(String contentType, String text) {
         return new Raw(contentType + "; charset=utf-8", text.getBytes(UTF8));
     }
@@ -197,6 +232,9 @@ public final class ApiServer {
         try {
             String path = key(exchange.getRequestURI().getPath());
             Handler handler = routes.get(path);
+            if (handler == null) {
+                handler = prefixRoutes.get(path.contains("/") ? path.substring(0, path.indexOf('/')) : path);
+            }
             byte[] body = readAll(exchange.getRequestBody());
             if (handler == null) {
                 send(exchange, 404, "text/plain; charset=utf-8", ("no route: " + path).getBytes(UTF8));
@@ -209,7 +247,7 @@ public final class ApiServer {
             String lowerType = type == null ? "" : type.toLowerCase(Locale.ROOT);
             if (lowerType.startsWith("multipart/")) {
                 parseMultipart(body, boundary(type), form, files);
-            } else if (lowerType.startsWith("application/x-www-form-urlencoded")) {
+            } else if (lowerType.startsWith("application/x-www-form-urlencoded") && !"PUT".equals(exchange.getRequestMethod())) {
                 parsePairs(new String(body, UTF8), form);
             }
             Request request = new Request(exchange, path, Collections.unmodifiableMap(form),
@@ -222,7 +260,18 @@ public final class ApiServer {
                 CURRENT.remove();
             }
             if (answer instanceof Raw) {
-                send(exchange, 200, ((Raw) answer).contentType, ((Raw) answer).body);
+                Raw raw = (Raw) answer;
+                for (Map.Entry<String, String> h : raw.headers.entrySet()) {
+                    exchange.getResponseHeaders().set(h.getKey(), h.getValue());
+                }
+                if ("HEAD".equals(exchange.getRequestMethod())) {
+                    exchange.getResponseHeaders().set("Content-Length", String.valueOf(raw.body.length));
+                    exchange.getResponseHeaders().set("Content-Type", raw.contentType);
+                    exchange.sendResponseHeaders(raw.status, -1);
+                    exchange.close();
+                } else {
+                    send(exchange, raw.status, raw.contentType, raw.body);
+                }
             } else {
                 String json = answer == null ? "" : answer.toString();
                 send(exchange, 200, "application/json; charset=utf-8", json.getBytes(UTF8));
