@@ -124,6 +124,16 @@ public final class StartRoutes {
         return ad.ID;
     }
 
+    /** The ad with this id, for a test to set its jump; null when there is none. */
+    public static synchronized Ad ad(int id) {
+        for (Ad ad : ADS) {
+            if (ad.ID == id) {
+                return ad;
+            }
+        }
+        return null;
+    }
+
     public static synchronized void clearAds() {
         ADS.clear();
         adsVersion++;
