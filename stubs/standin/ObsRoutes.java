@@ -1,6 +1,7 @@
-// Part of the API stand-in (see ApiServer): the upload area's backend and the object storage (OBS)
-// that its temporary credentials open. The storage answers the OBS client's path-style requests
-// "/<bucket>/<key>" on the same local server.
+// Part of the API stand-in (see ApiServer): the upload area's backend, the object storage (OBS)
+// that its temporary credentials open, and the batch installs of uploaded apps on the user's phones
+// (Orders). The storage answers the OBS client's path-style requests "/<bucket>/<key>" on the same
+// local server.
 package standin;
 
 import java.security.MessageDigest;
@@ -27,6 +28,9 @@ import com.google.gson.reflect.TypeToken;
  * GET of the bucket lists keys by prefix. Object requests must carry a security token that
  * CreatCert issued (public-read objects are readable without). A synced file's state moves from
  * 1 (syncing) to 2 (synced) when it is next asked about and its object is in the bucket.
+ * OrderGroup/GroupList, App/BatchInstall, App/BatchInstallReceipt and App/AppInstallLog: a batch
+ * install hands out one task per phone with the phone's control address; it is finished (status
+ * 1) once every phone's result has come back.
  */
 public final class ObsRoutes {
 
@@ -91,8 +95,32 @@ public final class ObsRoutes {
         }
     }
 
+    /** One batch install as App/AppInstallLog answers it (BatchInstallLogResponeInfo). */
+    public static final class Batch {
+        public String AppName;
+        public String AppPackage;
+        public String AppIco;
+        public int SuccessCount;
+        public int FailCount;
+        public List<LogEntry> InstallLogSuccess = new ArrayList<>();
+        public List<LogEntry> InstallLogFail = new ArrayList<>();
+        public int InstallStatus;
+        public String InstallTime;
+        /** The phones still to report, by order id: their task id. */
+        transient final Map<Long, String> pending = new LinkedHashMap<>();
+    }
+
+    /** One phone's result in a batch. */
+    public static final class LogEntry {
+        public long OrderID;
+        public String OrderIdPrefix;
+        public String OrderIdSuffix;
+        public String ErrorLog;
+    }
+
     private static final class UserState {
         final Quota quota = new Quota();
+        final List<Batch> batches = new ArrayList<>();
         final Map<Long, Task> tasks = new LinkedHashMap<>();
         final Map<String, FileInfo> files = new LinkedHashMap<>();
     }
@@ -158,6 +186,11 @@ public final class ObsRoutes {
         synchronized (HOLD) {
             return heldPuts;
         }
+    }
+
+    /** The user's batch installs, newest first. */
+    public static synchronized List<Batch> batches(Accounts.User user) {
+        return new ArrayList<>(state(user.UCID).batches);
     }
 
     /** The stored object at key, or null. */
@@ -317,6 +350,46 @@ public final class ObsRoutes {
                 return ApiServer.ok(null);
             }
         });
+        s.route("OrderGroup/GroupList", new UserHandler() {
+            @Override
+            Object answer(UserState user, Map<String, String> form) {
+                String ucid = form.get("UCID");
+                List<Map<String, Object>> groups = new ArrayList<>();
+                for (Orders.Group group : Orders.groups(ucid)) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("GroupID", group.GroupID);
+                    item.put("GroupName", group.GroupName);
+                    item.put("OrderList", Orders.list(ucid, group.GroupID));
+                    groups.add(item);
+                }
+                return ApiServer.ok(groups);
+            }
+        });
+        s.route("App/BatchInstall", new UserHandler() {
+            @Override
+            Object answer(UserState user, Map<String, String> form) {
+                return batchInstall(user, form);
+            }
+        });
+        s.route("App/BatchInstallReceipt", new UserHandler() {
+            @Override
+            Object answer(UserState user, Map<String, String> form) {
+                Orders.Order order = Orders.get(form.get("UCID"), parseLong(form.get("OrderID")));
+                for (Batch batch : user.batches) {
+                    if (order != null && form.get("TaskID") != null && form.get("TaskID").equals(batch.pending.get(order.OrderId))) {
+                        installed(batch, order, "1".equals(form.get("InstallStatus")), form.get("InstallRemark"));
+                        return ApiServer.ok(null);
+                    }
+                }
+                return ApiServer.fail(0, "任务不存在");
+            }
+        });
+        s.route("App/AppInstallLog", new UserHandler() {
+            @Override
+            Object answer(UserState user, Map<String, String> form) {
+                return ApiServer.ok(user.batches);
+            }
+        });
         s.routePrefix(BUCKET, new ApiServer.Handler() {
             @Override
             public Object answer(Map<String, String> form) throws InterruptedException {
@@ -367,6 +440,54 @@ public final class ObsRoutes {
         data.put("TaskMsg", "");
         data.put("UploadTime", task.UploadTime);
         return ApiServer.ok(data);
+    }
+
+    private static Object batchInstall(UserState user, Map<String, String> form) {
+        for (Black black : user.quota.BlackList) {
+            if (black.BanInstall == 1 && black.AppPackageName.equals(form.get("AppPackage"))) {
+                return ApiServer.fail(0, "该应用禁止安装");
+            }
+        }
+        List<Orders.Order> orders = new ArrayList<>();
+        for (String id : (form.get("OrderIDs") == null ? "" : form.get("OrderIDs")).split(",")) {
+            Orders.Order order = Orders.get(form.get("UCID"), parseLong(id));
+            if (order == null) {
+                return ApiServer.fail(0, "云手机不存在");
+            }
+            orders.add(order);
+        }
+        Batch batch = new Batch();
+        batch.AppName = form.get("AppName");
+        batch.AppPackage = form.get("AppPackage");
+        batch.AppIco = form.get("AppIco");
+        batch.InstallTime = Orders.format(System.currentTimeMillis());
+        List<Map<String, Object>> tasks = new ArrayList<>();
+        for (Orders.Order order : orders) {
+            String taskId = "I" + NEXT_ID.getAndIncrement();
+            batch.pending.put(order.OrderId, taskId);
+            Map<String, Object> task = new LinkedHashMap<>();
+            task.put("OrderID", order.OrderId);
+            task.put("TaskID", taskId);
+            task.put("DeviceHost", order.DeviceHost);
+            task.put("DeviceTcpHost", order.DeviceTcpHost);
+            tasks.add(task);
+        }
+        user.batches.add(0, batch);
+        return ApiServer.ok(tasks);
+    }
+
+    /** One phone's result; the batch is finished once no phone is left. */
+    private static void installed(Batch batch, Orders.Order order, boolean success, String remark) {
+        batch.pending.remove(order.OrderId);
+        LogEntry entry = new LogEntry();
+        entry.OrderID = order.OrderId;
+        entry.OrderIdPrefix = order.OrderIdPrefix;
+        entry.OrderIdSuffix = order.OrderIdSuffix;
+        entry.ErrorLog = success ? "" : remark;
+        (success ? batch.InstallLogSuccess : batch.InstallLogFail).add(entry);
+        batch.SuccessCount = batch.InstallLogSuccess.size();
+        batch.FailCount = batch.InstallLogFail.size();
+        batch.InstallStatus = batch.pending.isEmpty() ? 1 : 0;
     }
 
     private static Map<String, Object> syncState(FileInfo file) {
