@@ -48,6 +48,14 @@ public final class ApiServer {
         Object answer(Map<String, String> form) throws Exception;
     }
 
+    /**
+     * A handler that may hold a request before its body is read (the sender then stalls, as on a
+     * slow link).
+     */
+    public interface BodyGate {
+        void beforeBody(String method) throws InterruptedException;
+    }
+
     /** A reply sent as it is. */
     public static final class Raw {
         final String contentType;
@@ -236,6 +244,9 @@ public final class ApiServer {
             Handler handler = routes.get(path);
             if (handler == null) {
                 handler = prefixRoutes.get(path.contains("/") ? path.substring(0, path.indexOf('/')) : path);
+            }
+            if (handler instanceof BodyGate) {
+                ((BodyGate) handler).beforeBody(exchange.getRequestMethod());
             }
             byte[] body = readAll(exchange.getRequestBody());
             if (handler == null) {

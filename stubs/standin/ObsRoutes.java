@@ -137,7 +137,7 @@ public final class ObsRoutes {
     private static final Object HOLD = new Object();
     private static final AtomicLong NEXT_ID = new AtomicLong(5001);
     private static final Gson GSON = new Gson();
-    /** While true, object PUTs wait before they are stored and answered. */
+    /** While true, object PUTs wait before their body is read. */
     private static boolean holdPuts;
     private static int heldPuts;
 
@@ -173,7 +173,10 @@ public final class ObsRoutes {
         return task.TaskID;
     }
 
-    /** Holds object PUTs (they wait, unanswered) until called with false. */
+    /**
+     * Holds object PUTs until called with false: their bodies are not read meanwhile, so the
+     * sender stalls part way once the connection's buffers are full.
+     */
     public static void holdPuts(boolean hold) {
         synchronized (HOLD) {
             holdPuts = hold;
@@ -390,23 +393,30 @@ public final class ObsRoutes {
                 return ApiServer.ok(user.batches);
             }
         });
-        s.routePrefix(BUCKET, new ApiServer.Handler() {
-            @Override
-            public Object answer(Map<String, String> form) throws InterruptedException {
-                if ("PUT".equals(ApiServer.request().method)) {
-                    synchronized (HOLD) {
-                        heldPuts++;
-                        while (holdPuts) {
-                            HOLD.wait();
-                        }
-                        heldPuts--;
+        s.routePrefix(BUCKET, new Storage());
+    }
+
+    /** The bucket: object requests, PUTs held before their body while {@link #holdPuts}. */
+    private static final class Storage implements ApiServer.Handler, ApiServer.BodyGate {
+        @Override
+        public void beforeBody(String method) throws InterruptedException {
+            if ("PUT".equals(method)) {
+                synchronized (HOLD) {
+                    heldPuts++;
+                    while (holdPuts) {
+                        HOLD.wait();
                     }
-                }
-                synchronized (ObsRoutes.class) {
-                    return storage(ApiServer.request(), form);
+                    heldPuts--;
                 }
             }
-        });
+        }
+
+        @Override
+        public Object answer(Map<String, String> form) {
+            synchronized (ObsRoutes.class) {
+                return storage(ApiServer.request(), form);
+            }
+        }
     }
 
     private static Object createTask(UserState user, Map<String, String> form) {

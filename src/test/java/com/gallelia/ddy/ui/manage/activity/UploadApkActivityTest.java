@@ -223,18 +223,20 @@ public class UploadApkActivityTest {
     }
 
     @Test
-    public void aCancelledUploadIsNeitherSyncedNorListed() throws IOException {
-        fileOnStorage("video.mp4", 1024 * 1024);
+    public void anUploadCancelledPartWayIsNeitherStoredNorSyncedNorListed() throws IOException {
+        fileOnStorage("video.mp4", 32 * 1024 * 1024);
+        // the storage reads no body meanwhile: the upload stalls part way
         ObsRoutes.holdPuts(true);
-        UploadApkActivity screen = open(1, 0);
+        final UploadApkActivity screen = open(1, 0);
         try {
             click(screen, "video.mp4");
             screen.findViewById(R.id.uploadFile).performClick();
-            View row = rowOf(waitForText(screen, "video"));
-            TestApp.waitUntil("the put", new Callable<Boolean>() {
+            final View row = rowOf(waitForText(screen, "video"));
+            TestApp.waitUntil("progress", new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return ObsRoutes.heldPuts() == 1;
+                    String percent = ((TextView) row.findViewById(R.id.manage_item_percent)).getText().toString();
+                    return ObsRoutes.heldPuts() == 1 && percent.matches("\\d+%");
                 }
             });
             row.findViewById(R.id.manage_item_cancle).performClick();
@@ -249,6 +251,7 @@ public class UploadApkActivityTest {
             }
         });
         TestApp.idle();
+        assertNull(ObsRoutes.object(ObsRoutes.quota(user).PostFolderName + "/file/video.mp4"));
         assertTrue(ObsRoutes.files(user).isEmpty());
         assertNull(findText(screen.getWindow().getDecorView(), "video"));
         showList(screen, R.id.man_message_tab_item_over);
