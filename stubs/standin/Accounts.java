@@ -31,9 +31,22 @@ public final class Accounts {
         public long OrderNum;
         public int MsgNum;
         public int SysMsgNum;
+        /** The new-user welfare: offered from registration until it is received. */
+        public Welfare NewWelFare;
         /** Null for a user made by binding a third-party sign-in: no password login then. */
         transient String password;
     }
+
+    /** The new-user welfare as the app reads it (NewWelFare). */
+    public static final class Welfare {
+        public boolean Visiable = true;
+        public String WelFareDesc = "新用户专享：免费领取一台云手机";
+        public String BigImg = welfareImage;
+        public String MinImg = welfareImage;
+    }
+
+    /** The picture of the welfare page and row; OrderRoutes serves it. */
+    static volatile String welfareImage = "";
 
     private static final Map<String, User> USERS = new LinkedHashMap<>();
     private static final AtomicLong NEXT_ID = new AtomicLong(100001);
@@ -56,6 +69,7 @@ public final class Accounts {
             user.PhoneNumber = phone;
             user.NickName = phone;
             user.RegTime = now();
+            user.NewWelFare = new Welfare();
             USERS.put(phone, user);
         }
         user.password = password;

@@ -141,6 +141,9 @@ public final class ApiServer {
         OrderRoutes.install(this);
         StartRoutes.install(this);
         WebRoutes.install(this);
+        GroupRoutes.install(this);
+        MessageRoutes.install(this);
+        ExtendRoutes.install(this);
     }
 
     /** "http://127.0.0.1:<port>/" */

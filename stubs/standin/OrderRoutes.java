@@ -58,6 +58,15 @@ final class OrderRoutes {
     }
 
     static void install(ApiServer s) {
+        Accounts.welfareImage = s.root() + "Img/welfare.png";
+        s.route("Img/welfare.png", new ApiServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> form) {
+                // A plain 1x1 picture.
+                return ApiServer.raw("image/png", java.util.Base64.getDecoder().decode(
+                        "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+            }
+        });
         s.route("OrderGroup/OrderList", new UserHandler() {
             @Override
             Object answer(Map<String, String> form, String ucid) {
@@ -307,6 +316,7 @@ final class OrderRoutes {
                     return ApiServer.fail(0, "您已领取过新手福利");
                 }
                 state.newWelfareTaken = true;
+                Accounts.caller(form).NewWelFare.Visiable = false;
                 Orders.create(ucid, 0, DAY, "新手福利");
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("IsFirstPay", true);

@@ -479,6 +479,10 @@ public class OrderDetailDialog extends Dialog implements View.OnClickListener {
         mLock_tv = (TextView) rootView
                 .findViewById(R.id.dialog_orderearil_mLock_tv);
         mBtnExtend = rootView.findViewById(R.id.index_devices_other_btn_extend);
+        mRuninfo = (ImageView) rootView.findViewById(R.id.dialog_orderearil_mRuninfo);
+        mRuninfo_tv = (TextView) rootView.findViewById(R.id.dialog_orderearil_mRuninfo_tv);
+        mNotice = (ImageView) rootView.findViewById(R.id.dialog_orderearil_mNotice);
+        mNotice_tv = (TextView) rootView.findViewById(R.id.dialog_orderearil_mNotice_tv);
         mLayoutIcon = rootView.findViewById(R.id.dialog_orderearil_icon);
         mIndexImg = rootView.findViewById(R.id.dialog_orderearil_img);
         mIndexTv = rootView.findViewById(R.id.dialog_orderearil_txt);
@@ -756,6 +760,10 @@ public class OrderDetailDialog extends Dialog implements View.OnClickListener {
         mLock.setOnClickListener(this);
         mLock_tv.setOnClickListener(this);
         mBtnExtend.setOnClickListener(this);
+        mRuninfo.setOnClickListener(this);
+        mRuninfo_tv.setOnClickListener(this);
+        mNotice.setOnClickListener(this);
+        mNotice_tv.setOnClickListener(this);
     }
 
     public View getView() {
@@ -911,6 +919,15 @@ public class OrderDetailDialog extends Dialog implements View.OnClickListener {
             if (id == mLock.getId() || id == mLock_tv.getId()) {
                 UmengStatisticalManager.onEvent(mContext, "10016");
                 updateOrderLock();
+            }
+
+            if (id == mRuninfo.getId() || id == mRuninfo_tv.getId()) {
+                mModel.sendLogRequest(mLogtListener, orderinfo.OrderId);
+            }
+
+            if (id == mNotice.getId() || id == mNotice_tv.getId()) {
+                mcallback.setFunctionRedRead("Notice", orderinfo.OrderId);
+                mModel.sendNoticeRequest(handler, mNoticeListener, orderinfo.DeviceTcpHost);
             }
 
             if (id == mBtnExtend.getId()) {

@@ -61,7 +61,7 @@ public class MyMessageActivity extends LocalActivity implements ViewPageViewHelp
 		mRlaSystemMsg = (RelativeLayout) findViewById(R.id.activity_my_view_rla_system_msg);
 		mUnReadMsgRedDot = findViewById(R.id.activity_my_view_txt_system_msg_red_dot);
 		if (LoginManager.getInstance().getUnReadSysMsgNum() > 0) {//如果存在未读消息
-			mUnReadMsgRedDot.setVisibility(View.GONE);
+			mUnReadMsgRedDot.setVisibility(View.VISIBLE);
 		} else {
 			mUnReadMsgRedDot.setVisibility(View.GONE);//隐藏小红点
 		}

@@ -36,7 +36,6 @@ import com.gallelia.ddy.tools.constans.Constants;
 import com.gallelia.ddy.tools.glide.GlideManager;
 import com.gallelia.ddy.tools.utils.AdOnclick;
 import com.gallelia.ddy.ui.dialog.inf.IAddDeviceDialog;
-import com.gallelia.ddy.ui.dialog.inf.INewWelFareDialog;
 import com.gallelia.ddy.ui.dialog.inf.IChooseCallBack;
 import com.gallelia.ddy.ui.dialog.view.AddDeviceDialog;
 import com.gallelia.ddy.ui.dialog.view.ChooseOrderListDialog;
@@ -607,17 +606,6 @@ public class YSJIndexView extends LinearLayout implements View.OnClickListener, 
             }
         }
         if (i == mRlaNewUserWelfare.getId()) {
-            NewWelFareDialog.showDialog(mContext, new INewWelFareDialog() {
-                @Override
-                public void getWelfareSuccess() {
-                    getNewWelFareSuccess();
-                }
-
-                @Override
-                public void getWelfareFailed() {
-                    YSJIndexView.this.getWelfareFailed();
-                }
-            }).bindData(mNewWelFare);
         }
         // The pay page opens only for a logged-in user and a non-empty URL. Otherwise the tap only
         // records the statistic.
