@@ -1,11 +1,14 @@
 package com.gallelia.ddy.ui.dialog.view;
 
 import android.content.Intent;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 
 import com.gallelia.ddy.ui.extend.activity.ExtendServiceActivity;
 import com.gallelia.ddy.ui.main.MainActivity;
 import com.gallelia.ddy.ui.my.activity.SetPwdLock9Activity;
 import com.gallelia.ddy.ui.my.event.MyEvent;
+import com.gallelia.ddy.ui.ysj.bean.HookLogItem;
 import com.gallelia.ddy.ui.ysj.view.HomeScreen;
 import com.gallelia.ddy.ui.ysj.view.YSJCloudHomePageView;
 import com.zalrezo.ddy.base.utils.SharepreferenceUtils;
@@ -22,6 +25,7 @@ import java.util.concurrent.Callable;
 
 import de.greenrobot.event.EventBus;
 import standin.Accounts;
+import standin.NoticeDevice;
 import standin.Orders;
 import testsupport.TestApp;
 
@@ -48,6 +52,7 @@ public class OrderDetailDialogTest {
 
     @After
     public void tearDown() {
+        NoticeDevice.stop();
         OrderDetailDialog.dissmissDialog();
         TestApp.finish();
     }
@@ -86,20 +91,62 @@ public class OrderDetailDialogTest {
     }
 
     @Test
-    public void deleteAStoppedPhone() {
-        final Orders.Order order = Orders.create(user.UCID, 0, 10 * DAYS, "test");
+    public void runLogListsWhatHappenedToThePhone() {
+        Orders.Order order = Orders.create(user.UCID, 0, 10 * DAYS, "创建设备");
         Orders.setStatus(order, 4);
         main = HomeScreen.open(user);
 
-        HomeScreen.click(open(order).getView(), R.id.dialog_orderearil_mResatrt);
-        HomeScreen.click(HomeScreen.dialog(DeleteDeviceDialog.class), R.id.delete_order_ok);
-
-        TestApp.waitUntil("deleted", new Callable<Boolean>() {
+        HomeScreen.click(open(order).getView(), R.id.dialog_orderearil_mRuninfo_tv);
+        TestApp.waitUntil("log shown", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return Orders.get(user.UCID, order.OrderId) == null;
+                return OrederLogDialog.orederLogDialog != null;
             }
         });
+        OrederLogDialog log = HomeScreen.dialog(OrederLogDialog.class);
+        assertTrue(HomeScreen.text(log.getWindow().getDecorView(), R.id.order_log_id).contains(String.valueOf(order.OrderId)));
+        ExpandableListAdapter days = ((ExpandableListView) log.findViewById(R.id.expandListView)).getExpandableListAdapter();
+        assertEquals(1, days.getGroupCount());
+        assertEquals("创建设备", ((HookLogItem) days.getChild(0, 0)).LogContent);
+        OrederLogDialog.dissmissDialog();
+    }
+
+    @Test
+    public void noticeOfARunningPhoneClearsTheCardsRedDot() throws Exception {
+        Orders.Order stopped = Orders.create(user.UCID, 0, 10 * DAYS, "test");
+        Orders.setStatus(stopped, 4);
+        Orders.Order running = Orders.create(user.UCID, 0, 10 * DAYS, "test");
+        NoticeDevice.start();
+        NoticeDevice.post("今晚二十三点维护");
+        main = HomeScreen.open(user);
+
+        HomeScreen.click(open(stopped).getView(), R.id.dialog_orderearil_mNotice);
+        assertEquals("暂无最新通知", TestApp.lastToast());
+        OrderDetailDialog.dissmissDialog();
+
+        final YSJCloudHomePageView card = HomeScreen.card(main, running.OrderId);
+        TestApp.waitUntil("red dot on more", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return card.findViewById(R.id.index_more_btn_red).isShown();
+            }
+        });
+        HomeScreen.click(card, R.id.index_more_btn_red);
+        HomeScreen.click(HomeScreen.dialog(OrderDetailDialog.class).getView(), R.id.dialog_orderearil_mNotice_tv);
+        TestApp.waitUntil("notice shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return OrederNoticeDialog.orederLogDialog != null;
+            }
+        });
+        assertEquals("今晚二十三点维护", HomeScreen.text(HomeScreen.dialog(OrederNoticeDialog.class).getWindow().getDecorView(), R.id.dialog_ordernotice_content));
+        TestApp.waitUntil("red dot gone", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return card.findViewById(R.id.index_more_btn).isShown();
+            }
+        });
+        OrederNoticeDialog.dissmissDialog();
     }
 
     @Test

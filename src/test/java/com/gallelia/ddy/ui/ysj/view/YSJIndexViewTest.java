@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -11,7 +12,6 @@ import com.gallelia.ddy.application.BaseApplication;
 import com.gallelia.ddy.ui.dialog.view.AddBatchDeviceDialog;
 import com.gallelia.ddy.ui.dialog.view.AddDeviceDialog;
 import com.gallelia.ddy.ui.dialog.view.DailyWelfareDialog;
-import com.gallelia.ddy.ui.dialog.view.NewWelFareDialog;
 import com.gallelia.ddy.ui.dialog.view.NotDurationCardDialog;
 import com.gallelia.ddy.ui.login.bean.request.LoginRequestInfo;
 import com.gallelia.ddy.ui.login.manager.LoginManager;
@@ -140,25 +140,49 @@ public class YSJIndexViewTest {
         assertEquals(0, Orders.list(user.UCID, -1).size());
     }
 
+    /** The welfare page shows in "fx2" builds (OrdersUtils) while the user's NewWelFare is visible. */
     @Test
-    public void newUserWelfareIsTakenOnce() {
+    public void newUserWelfarePageGivesAPhoneAndGoes() {
+        BaseApplication app = BaseApplication.getInstance();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("FENXIAO_TYPE", "fx2");
         MainActivity main = HomeScreen.open(user);
-        View index = main.getWindow().getDecorView();
+        final ViewPager pager = (ViewPager) main.findViewById(R.id.vp_card);
+        assertEquals("add page and welfare page", 2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1, false);
+        TestApp.idle();
 
-        HomeScreen.click(index, R.id.view_ysj_index_rla_new_user_welfare);
-        HomeScreen.click(HomeScreen.dialog(NewWelFareDialog.class), R.id.dialog_new_welfare_img);
+        HomeScreen.click(welfarePage(pager), R.id.img_newwelfare);
         HomeScreen.waitForCount(main, 1);
-        TestApp.waitUntil("dialog closed", new Callable<Boolean>() {
+        assertEquals(1, Orders.list(user.UCID, -1).size());
+        TestApp.waitUntil("welfare taken", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return NewWelFareDialog.sLongCardDialog == null;
+                return !LoginManager.getInstance().isNewWelFare();
             }
         });
+        HomeScreen.click(main.getWindow().getDecorView(), R.id.index_head_refresh);
+        TestApp.waitUntil("add page and the phone", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pager.getAdapter().getCount() == 2 && welfarePage(pager) == null;
+            }
+        });
+    }
 
-        HomeScreen.click(index, R.id.view_ysj_index_txt_onclick_get);
-        HomeScreen.waitForLoading();
-        assertEquals("refused the second time", 1, Orders.list(user.UCID, -1).size());
-        assertEquals("您已领取过新手福利", TestApp.lastToast());
+    private static View welfarePage(View view) {
+        if (view instanceof YSJNewWelFarePageView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View page = welfarePage(((ViewGroup) view).getChildAt(i));
+                if (page != null) {
+                    return page;
+                }
+            }
+        }
+        return null;
     }
 
     /** The code shows neither the gift entry nor this dialog (its showDialog is empty): built here. */
