@@ -144,6 +144,7 @@ public final class ApiServer {
         GroupRoutes.install(this);
         MessageRoutes.install(this);
         ExtendRoutes.install(this);
+        MyRoutes.install(this);
     }
 
     /** "http://127.0.0.1:<port>/" */
