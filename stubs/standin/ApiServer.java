@@ -170,6 +170,9 @@ public final class ApiServer {
         OrderRoutes.install(this);
         StartRoutes.install(this);
         WebRoutes.install(this);
+        GroupRoutes.install(this);
+        MessageRoutes.install(this);
+        ExtendRoutes.install(this);
         MyRoutes.install(this);
         ObsRoutes.install(this);
     }
