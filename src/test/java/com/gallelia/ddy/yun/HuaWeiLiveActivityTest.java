@@ -55,6 +55,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.Accounts;
 import standin.DeviceServer;
+import standin.ExtendRoutes;
 import standin.LiveRoutes;
 import standin.Orders;
 import testsupport.TestApp;
@@ -86,7 +87,6 @@ public class HuaWeiLiveActivityTest {
         TestApp.pastFirstRun();
         device = DeviceServer.start();
         device.reset();
-        LiveRoutes.reset();
         SPUtils.getInstance().clear();
         controlPort = Orders.controlPort;
         Orders.controlPort = device.port();
@@ -420,7 +420,7 @@ public class HuaWeiLiveActivityTest {
 
     @Test
     public void scanRunsOnceTheEnvironmentIsReady() {
-        LiveRoutes.buy(phone.OrderId, "ESYS");
+        ExtendRoutes.grant(phone, "ESYS", 30);
         device.setEnvironment("3");
         live = open(phone);
         pro(R.id.scanQRCode).performClick();
@@ -430,7 +430,7 @@ public class HuaWeiLiveActivityTest {
 
     @Test
     public void shakeInstallsTheEnvironmentAndOffersAReboot() {
-        LiveRoutes.buy(phone.OrderId, "EYYY");
+        ExtendRoutes.grant(phone, "EYYY", 30);
         live = open(phone);
         pro(R.id.sharkPhone).performClick();
         TestApp.waitUntil("reboot offer", new Callable<Boolean>() {
@@ -477,7 +477,7 @@ public class HuaWeiLiveActivityTest {
 
     @Test
     public void rootSwitchTurnsRootOnAndTellsOnReturn() {
-        LiveRoutes.buy(phone.OrderId, "NROOT");
+        ExtendRoutes.grant(phone, "NROOT", 30);
         live = open(phone);
         pro(R.id.rootSwitchContainer).performClick();
         TestApp.waitUntil("root dialog", new Callable<Boolean>() {
