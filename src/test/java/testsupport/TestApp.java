@@ -15,16 +15,20 @@ import com.gallelia.ddy.ui.login.bean.request.LoginRequestInfo;
 import com.gallelia.ddy.ui.login.manager.LoginManager;
 import com.gallelia.ddy.ui.login.model.LoginActivityModel;
 import com.zalrezo.ddy.base.utils.SharepreferenceUtils;
+import com.zalrezo.ddy.net.helper.OkHttpClientMethod;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import standin.Accounts;
 import standin.ApiServer;
 
@@ -50,8 +54,23 @@ public final class TestApp {
         return server;
     }
 
-    /** Closes the screens the test opened. */
+    /**
+     * Lets the replies still on their way reach the test's screens, then closes them: a reply
+     * arriving in the next test would act on this test's user and screens.
+     */
     public static void finish() {
+        Dispatcher requests = httpClient().dispatcher();
+        long end = System.currentTimeMillis() + 30000;
+        while ((requests.runningCallsCount() > 0 || requests.queuedCallsCount() > 0)
+                && System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
         for (int i = SCREENS.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = SCREENS.get(i);
             if (!controller.get().isDestroyed()) {
@@ -60,6 +79,16 @@ public final class TestApp {
         }
         SCREENS.clear();
         idle();
+    }
+
+    private static OkHttpClient httpClient() {
+        try {
+            Field client = OkHttpClientMethod.class.getDeclaredField("client");
+            client.setAccessible(true);
+            return (OkHttpClient) client.get(OkHttpClientMethod.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The answers a first start asks for: privacy agreed, permissions granted, guides seen. */

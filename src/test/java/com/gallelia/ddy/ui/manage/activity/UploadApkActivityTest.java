@@ -274,9 +274,15 @@ public class UploadApkActivityTest {
         rowOf(waitForText(screen, "上传失败")).findViewById(R.id.manage_item_refresh).performClick();
 
         waitForText(screen, "上传成功");
+        // The success receipt follows the toast.
+        TestApp.waitUntil("the success receipt", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ObsRoutes.tasks(user).get(0).Status == 3;
+            }
+        });
         assertEquals(1, ObsRoutes.tasks(user).size());
         assertEquals(taskID, ObsRoutes.tasks(user).get(0).TaskID);
-        assertEquals(3, ObsRoutes.tasks(user).get(0).Status);
         assertNotNull(ObsRoutes.object(ObsRoutes.quota(user).PostFolderName + "/apk/" + APP + ".apk"));
     }
 
