@@ -1,6 +1,8 @@
 // Stand-in for a cloud phone's control service (the device side of the app's ControlSocket), which
 // can't be had here: a local TCP server that reads the app's command frames, keeps the phone's
-// state in memory and answers each command from what it was sent and that state.
+// state in memory and answers each command from what it was sent and that state. It is also the
+// control port that the home tab asks for a phone's notice (GetNoticeInfo), and it reports the
+// results of the install tasks it is sent to the API stand-in, as a phone reports them itself.
 package standin;
 
 import com.google.gson.Gson;
@@ -39,6 +41,7 @@ import javax.imageio.ImageIO;
  * takes in (setClipBoard, voiceData, keyEvent, userInfo, installApk...) get no reply. Every request
  * is kept for the tests ({@link #received}); {@link #push} sends a frame of the device's own to every
  * open connection (e.g. voiceEvent start). {@link #reset()} puts the phone back as it started.
+ * Running phones are reached here once a test points Orders.controlPort at {@link #port()}.
  */
 public final class DeviceServer {
 
@@ -71,6 +74,8 @@ public final class DeviceServer {
     private final Map<String, Long> recordedMillis = new LinkedHashMap<>();
     private final Map<String, Long> recordingSince = new LinkedHashMap<>();
     private String notice = "";
+    /** When the notice was put on the phone, in seconds. */
+    private long noticeTime;
     private long voiceBytes;
 
     private DeviceServer() throws IOException {
@@ -120,6 +125,7 @@ public final class DeviceServer {
         recordedMillis.clear();
         recordingSince.clear();
         notice = "";
+        noticeTime = 0;
         voiceBytes = 0;
     }
 
@@ -167,9 +173,10 @@ public final class DeviceServer {
         return environment;
     }
 
-    /** The notice the device shows (GetNoticeInfo); empty: none. */
+    /** The notice the device shows (GetNoticeInfo), dated now; empty: none. */
     public synchronized void setNotice(String notice) {
         this.notice = notice;
+        noticeTime = System.currentTimeMillis() / 1000;
     }
 
     /** Bytes of microphone audio received through voiceData. */
@@ -247,7 +254,9 @@ public final class DeviceServer {
                 case "keyEvent":
                 case "userInfo":
                 case "userLocalInstalledAppInfo":
+                    return null;
                 case "installApk":
+                    installApk(new JsonParser().parse(data).getAsJsonObject().getAsJsonObject("extra"));
                     return null;
                 case "execremotetar":
                     return reply(command, URLEncoder.encode(execRemoteTar(URLDecoder.decode(data, "utf-8")), "utf-8"), 1);
@@ -301,6 +310,24 @@ public final class DeviceServer {
         }
     }
 
+    /**
+     * An install task of a batch: the phone fetches the uploaded APK at OBKey from the bucket,
+     * installs its package and reports the result for its OrderID / TaskID to the server itself
+     * (the app reports only the phones it could not reach).
+     */
+    private void installApk(JsonObject task) {
+        ObsRoutes.StoredObject apk = ObsRoutes.object(text(task, "OBKey"));
+        String name = apk == null ? null : apk.meta.get("x-amz-meta-package_name");
+        if (name == null && apk != null) {
+            name = apk.meta.get("x-obs-meta-package_name");
+        }
+        if (name != null) {
+            installed.add(name);
+        }
+        ObsRoutes.phoneInstalled(text(task, "UCID"), task.get("OrderID").getAsLong(), text(task, "TaskID"),
+                name != null, name != null ? "" : "安装包下载失败");
+    }
+
     /** Fetching an archive: only .tar archives unpack; the answer tells what was run. */
     private static String execRemoteTar(String json) {
         JsonObject task = new JsonParser().parse(json).getAsJsonObject();
@@ -341,7 +368,7 @@ public final class DeviceServer {
             return "result: 1\nsuccessMsg: \nerrorMsg: no notice";
         }
         Map<String, Object> info = new LinkedHashMap<>();
-        info.put("time", System.currentTimeMillis());
+        info.put("time", noticeTime);
         info.put("content", notice);
         return "result: 0\nsuccessMsg: " + GSON.toJson(info) + "\nerrorMsg: ";
     }

@@ -7,6 +7,7 @@ package standin;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -30,11 +31,15 @@ import com.google.gson.reflect.TypeToken;
  * 1 (syncing) to 2 (synced) when it is next asked about and its object is in the bucket.
  * OrderGroup/GroupList, App/BatchInstall, App/BatchInstallReceipt and App/AppInstallLog: a batch
  * install hands out one task per phone with the phone's control address; it is finished (status
- * 1) once every phone's result has come back.
+ * 1) once every phone's result has come back (from the app for the phones it could not reach, from
+ * the phone itself otherwise: {@link #phoneInstalled}). Device/Order: one of the caller's phones
+ * with its region.
  */
 public final class ObsRoutes {
 
     public static final String BUCKET = "ddy-upload";
+    /** The region of every phone here (one machine); CreatCert hands out this bucket for any region. */
+    public static final int REGION = 1;
 
     /** A user's upload limits as the app's UploadUserResponeInfo reads them (sizes in MB). */
     public static final class Quota {
@@ -368,6 +373,20 @@ public final class ObsRoutes {
                 return ApiServer.ok(groups);
             }
         });
+        s.route("Device/Order", new UserHandler() {
+            @Override
+            Object answer(UserState user, Map<String, String> form) {
+                Orders.Order order = Orders.get(form.get("UCID"), parseLong(form.get("OrderId")));
+                if (order == null) {
+                    return ApiServer.fail(0, "云手机不存在");
+                }
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("OrderId", order.OrderId);
+                item.put("OrderStatus", order.OrderStatus);
+                item.put("DeviceRegion", REGION);
+                return ApiServer.ok(Collections.singletonList(item));
+            }
+        });
         s.route("App/BatchInstall", new UserHandler() {
             @Override
             Object answer(UserState user, Map<String, String> form) {
@@ -377,14 +396,9 @@ public final class ObsRoutes {
         s.route("App/BatchInstallReceipt", new UserHandler() {
             @Override
             Object answer(UserState user, Map<String, String> form) {
-                Orders.Order order = Orders.get(form.get("UCID"), parseLong(form.get("OrderID")));
-                for (Batch batch : user.batches) {
-                    if (order != null && form.get("TaskID") != null && form.get("TaskID").equals(batch.pending.get(order.OrderId))) {
-                        installed(batch, order, "1".equals(form.get("InstallStatus")), form.get("InstallRemark"));
-                        return ApiServer.ok(null);
-                    }
-                }
-                return ApiServer.fail(0, "任务不存在");
+                return receipt(user, form.get("UCID"), parseLong(form.get("OrderID")), form.get("TaskID"),
+                        "1".equals(form.get("InstallStatus")), form.get("InstallRemark"))
+                        ? ApiServer.ok(null) : ApiServer.fail(0, "任务不存在");
             }
         });
         s.route("App/AppInstallLog", new UserHandler() {
@@ -484,6 +498,22 @@ public final class ObsRoutes {
         }
         user.batches.add(0, batch);
         return ApiServer.ok(tasks);
+    }
+
+    /** An install result as the phone itself reports it (the device stand-in); false: no such task. */
+    static synchronized boolean phoneInstalled(String ucid, long orderId, String taskId, boolean success, String remark) {
+        return receipt(state(ucid), ucid, orderId, taskId, success, remark);
+    }
+
+    private static boolean receipt(UserState user, String ucid, long orderId, String taskId, boolean success, String remark) {
+        Orders.Order order = Orders.get(ucid, orderId);
+        for (Batch batch : user.batches) {
+            if (order != null && taskId != null && taskId.equals(batch.pending.get(order.OrderId))) {
+                installed(batch, order, success, remark);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** One phone's result; the batch is finished once no phone is left. */

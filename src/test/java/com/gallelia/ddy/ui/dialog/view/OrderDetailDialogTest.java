@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 
 import de.greenrobot.event.EventBus;
 import standin.Accounts;
-import standin.NoticeDevice;
+import standin.DeviceServer;
 import standin.Orders;
 import testsupport.TestApp;
 
@@ -40,6 +40,7 @@ public class OrderDetailDialogTest {
     private static final long DAYS = 24L * 3600 * 1000;
     private Accounts.User user;
     private MainActivity main;
+    private int controlPort;
 
     @Before
     public void setUp() {
@@ -48,11 +49,12 @@ public class OrderDetailDialogTest {
         HomeScreen.reset();
         user = TestApp.loginNewUser();
         SharepreferenceUtils.setSharePreferencesToBoolean("no_wifi_warn_switch", false);
+        controlPort = Orders.controlPort;
     }
 
     @After
     public void tearDown() {
-        NoticeDevice.stop();
+        Orders.controlPort = controlPort;
         OrderDetailDialog.dissmissDialog();
         TestApp.finish();
     }
@@ -116,8 +118,10 @@ public class OrderDetailDialogTest {
         Orders.Order stopped = Orders.create(user.UCID, 0, 10 * DAYS, "test");
         Orders.setStatus(stopped, 4);
         Orders.Order running = Orders.create(user.UCID, 0, 10 * DAYS, "test");
-        NoticeDevice.start();
-        NoticeDevice.post("今晚二十三点维护");
+        DeviceServer device = DeviceServer.start();
+        device.reset();
+        device.setNotice("今晚二十三点维护");
+        Orders.controlPort = device.port();
         main = HomeScreen.open(user);
 
         HomeScreen.click(open(stopped).getView(), R.id.dialog_orderearil_mNotice);

@@ -2,6 +2,8 @@ package com.gallelia.ddy.ui.manage.activity;
 
 import android.app.Activity;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalrezo.syvavo.R;
 
 import org.junit.After;
@@ -13,10 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import standin.Accounts;
+import standin.DeviceServer;
 import standin.ObsRoutes;
 import standin.Orders;
 import testsupport.TestApp;
@@ -34,6 +40,7 @@ public class SelectDevicesActivityTest {
 
     private Accounts.User user;
     private int controlPort;
+    private Activity select;
 
     @Before
     public void setUp() {
@@ -60,24 +67,8 @@ public class SelectDevicesActivityTest {
         closed.close();
         ObsRoutes.addFile(user, "apk/Game.apk", new byte[10], Collections.singletonMap("package_name", "com.game"));
 
-        Activity from = Robolectric.buildActivity(Activity.class).create().get();
-        UploadApkActivity.toUploadApkActivity(from, 0, null, 0);
-        final UploadApkActivity screen = (UploadApkActivity) TestApp.follow(from);
-        screen.findViewById(R.id.activity_manager_upload_apk_go_to_manager).performClick();
-        screen.findViewById(R.id.man_message_tab_item_over).performClick();
-        rowOf(waitForText(screen, "Game")).findViewById(R.id.manage_item_install).performClick();
-        final Activity select = TestApp.follow(screen);
-        rowOf(waitForText(select, "V-" + running.OrderId)).performClick();
+        UploadApkActivity screen = installOn(running);
         assertNull(findText(select.getWindow().getDecorView(), "V-" + stopped.OrderId));
-        select.findViewById(R.id.activity_select_devices_txt_commit).performClick();
-
-        TestApp.waitUntil("the receipt", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return select.isFinishing() && !ObsRoutes.batches(user).isEmpty()
-                        && ObsRoutes.batches(user).get(0).InstallStatus == 1;
-            }
-        });
         ObsRoutes.Batch batch = ObsRoutes.batches(user).get(0);
         assertEquals("Game", batch.AppName);
         assertEquals(running.OrderId, batch.InstallLogFail.get(0).OrderID);
@@ -88,5 +79,57 @@ public class SelectDevicesActivityTest {
         screen.findViewById(R.id.man_message_tab_item_install_history).performClick();
         waitForText(screen, "查看详情").performClick();
         waitForText(screen, "成功 0 台，失败 1 台");
+    }
+
+    @Test
+    public void eachChosenPhoneIsSentTheInstallAndReportsItsResult() {
+        Orders.Order first = Orders.create(user.UCID, 0, 86400000L, "test");
+        Orders.Order second = Orders.create(user.UCID, 0, 86400000L, "test");
+        DeviceServer device = DeviceServer.start();
+        device.reset();
+        Orders.controlPort = device.port();
+        ObsRoutes.FileInfo apk = ObsRoutes.addFile(user, "apk/Game.apk", new byte[10], Collections.singletonMap("package_name", "com.game"));
+
+        installOn(first, second);
+
+        Set<Long> phones = new HashSet<>();
+        Set<String> tasks = new HashSet<>();
+        for (DeviceServer.Received frame : device.received("installApk")) {
+            JsonObject extra = new JsonParser().parse(frame.data).getAsJsonObject().getAsJsonObject("extra");
+            assertEquals(user.UCID, extra.get("UCID").getAsString());
+            assertEquals(apk.FilePath, extra.get("OBKey").getAsString());
+            phones.add(extra.get("OrderID").getAsLong());
+            tasks.add(extra.get("TaskID").getAsString());
+        }
+        assertEquals(2, device.received("installApk").size());
+        assertEquals(new HashSet<>(Arrays.asList(first.OrderId, second.OrderId)), phones);
+        assertEquals(2, tasks.size());
+        // the phones' own reports matched their tasks
+        ObsRoutes.Batch batch = ObsRoutes.batches(user).get(0);
+        assertEquals(2, batch.SuccessCount);
+        assertEquals(0, batch.FailCount);
+    }
+
+    /** Opens the upload screen's uploaded apps, installs "Game" on the phones; waits until the batch is done. */
+    private UploadApkActivity installOn(Orders.Order... phones) {
+        Activity from = Robolectric.buildActivity(Activity.class).create().get();
+        UploadApkActivity.toUploadApkActivity(from, 0, null, 0);
+        UploadApkActivity screen = (UploadApkActivity) TestApp.follow(from);
+        screen.findViewById(R.id.activity_manager_upload_apk_go_to_manager).performClick();
+        screen.findViewById(R.id.man_message_tab_item_over).performClick();
+        rowOf(waitForText(screen, "Game")).findViewById(R.id.manage_item_install).performClick();
+        select = TestApp.follow(screen);
+        for (Orders.Order phone : phones) {
+            rowOf(waitForText(select, "V-" + phone.OrderId)).performClick();
+        }
+        select.findViewById(R.id.activity_select_devices_txt_commit).performClick();
+        TestApp.waitUntil("the batch done", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return select.isFinishing() && !ObsRoutes.batches(user).isEmpty()
+                        && ObsRoutes.batches(user).get(0).InstallStatus == 1;
+            }
+        });
+        return screen;
     }
 }
