@@ -1,8 +1,14 @@
 package testsupport;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +25,10 @@ import com.zalrezo.ddy.net.helper.OkHttpClientMethod;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -198,6 +206,59 @@ public final class TestApp {
             }
         }
         throw new AssertionError("no list");
+    }
+
+    /**
+     * The phone's pictures (MediaStore) are these files, newest first; each in the album named
+     * after its folder.
+     */
+    public static void phonePictures(final String... paths) {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                String[] columns = projection == null ? new String[]{MediaStore.MediaColumns.DATA} : projection;
+                MatrixCursor cursor = new MatrixCursor(columns);
+                if (uri.getPath().contains("/images/")) {
+                    for (String path : paths) {
+                        Object[] row = new Object[columns.length];
+                        for (int i = 0; i < columns.length; i++) {
+                            if (columns[i].equals(MediaStore.MediaColumns.DATA)) {
+                                row[i] = path;
+                            } else if (columns[i].equals(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)) {
+                                row[i] = new File(path).getParentFile().getName();
+                            }
+                        }
+                        cursor.addRow(row);
+                    }
+                }
+                return cursor;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
     }
 
     /** A new account on the stand-in, logged in through the app's own login. */

@@ -48,6 +48,10 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -57,9 +61,11 @@ import standin.Accounts;
 import standin.DeviceServer;
 import standin.ExtendRoutes;
 import standin.LiveRoutes;
+import standin.ObsRoutes;
 import standin.Orders;
 import testsupport.TestApp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -523,13 +529,29 @@ public class HuaWeiLiveActivityTest {
     }
 
     @Test
-    public void photographRequestOpensThePicker() {
+    public void photographRequestSendsTheChosenPictureThroughStorage() throws Exception {
+        File picture = new File(BaseApplication.getInstance().getFilesDir(), "Camera/cat.jpg");
+        picture.getParentFile().mkdirs();
+        byte[] bytes = new byte[4000];
+        Arrays.fill(bytes, (byte) 7);
+        Files.write(picture.toPath(), bytes);
+        TestApp.phonePictures(picture.getAbsolutePath());
         live = open(phone);
         HwyManager sdk = ReflectionHelpers.getField(live.getHuaWeiLiveActivityPresenter(), "hwyManager");
         sdk.onDeviceRequest("photograph", "{\"width\":640,\"height\":480,\"face\":false}");
         TestApp.idle();
         Activity picker = TestApp.follow(live);
         assertTrue(picker instanceof CameraImageSelectionActivity);
+
+        TestApp.row(picker.findViewById(R.id.activity_camera_image_selection_rcy_images), 0).performClick();
+        picker.findViewById(R.id.activity_camera_image_selection_txt_confirm).performClick();
+        assertTrue(picker.isFinishing());
+        waitForDevice("photograph");
+        JsonObject sent = new JsonParser().parse(device.last("photograph")).getAsJsonObject();
+        assertEquals("/sdcard/screenImg/cat.jpg", sent.get("path").getAsString());
+        String key = "photograph/" + phone.OrderId + "/cat.jpg";
+        assertTrue(URLDecoder.decode(sent.get("url").getAsString(), "UTF-8").endsWith(ObsRoutes.BUCKET + "/" + key));
+        assertArrayEquals(bytes, ObsRoutes.object(key).body);
     }
 
     @Test

@@ -3,13 +3,7 @@ package com.gallelia.ddy.ui.my;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -19,7 +13,6 @@ import com.gallelia.ddy.application.BaseApplication;
 import com.gallelia.ddy.tools.constans.Constants;
 import com.gallelia.ddy.ui.main.MainActivity;
 
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -30,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the my-tab tests share: the main screen opened on tab 3 (MyView), a tap that opens the
- * next screen, the dialog on top, a pattern drawn on a Lock9View, and pictures on the phone.
+ * next screen, the dialog on top, a pattern drawn on a Lock9View, and a picture picked.
  */
 public final class MyTab {
 
@@ -84,45 +77,6 @@ public final class MyTab {
             }
         }
         TestApp.idle();
-    }
-
-    /** The phone's picture list (MediaStore) holds these files, newest first. */
-    public static void phonePictures(final String... paths) {
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-                for (String path : paths) {
-                    cursor.addRow(new Object[]{path});
-                }
-                return cursor;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        });
     }
 
     /** Picks the picture at position in the open UserPicChangePop. */

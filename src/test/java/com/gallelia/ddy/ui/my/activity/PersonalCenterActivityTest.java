@@ -59,7 +59,7 @@ public class PersonalCenterActivityTest {
         final byte[] bytes = new byte[3000];
         Arrays.fill(bytes, (byte) 0x5a);
         Files.write(picture.toPath(), bytes);
-        MyTab.phonePictures("/sdcard/other.png", picture.getAbsolutePath());
+        TestApp.phonePictures("/sdcard/other.png", picture.getAbsolutePath());
 
         profile.findViewById(R.id.activity_personal_center_rla_head).performClick();
         MyTab.pickPicture(1);
