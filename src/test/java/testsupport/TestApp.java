@@ -1,6 +1,7 @@
 package testsupport;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -26,15 +27,19 @@ import com.zalrezo.ddy.net.helper.OkHttpClientMethod;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import de.greenrobot.event.EventBus;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import standin.Accounts;
@@ -55,38 +60,88 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Starts the stand-in (once) and forgets the previous test's user. */
+    /** Starts the stand-in (once) and forgets the previous test's user and sticky events. */
     public static ApiServer start() {
         ApiServer server = ApiServer.start();
         LoginManager.getInstance().clearUserInfo();
+        EventBus.getDefault().removeAllStickyEvents();
         return server;
     }
 
     /**
      * Lets the replies still on their way reach the test's screens, then closes them: a reply
-     * arriving in the next test would act on this test's user and screens.
+     * arriving in the next test would act on this test's user and screens. The dialogs still
+     * showing are dismissed first (the app keeps many in static fields and shows them again,
+     * with their closed screen, when the next test opens them), and the screens' view timers are
+     * stopped (the home tab's list refresh runs every minute for as long as the process lives).
      */
     public static void finish() {
+        settle();
+        for (Dialog dialog : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+        settle();
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = SCREENS.get(i);
+            if (!controller.get().isDestroyed()) {
+                cancelTimers(controller.get().getWindow().getDecorView());
+                controller.pause().stop().destroy();
+            }
+        }
+        SCREENS.clear();
+        idle();
+    }
+
+    /**
+     * Runs the main looper until no HTTP call is running or queued and the replies have been
+     * handled (a reply may send the next request); thirty seconds at most.
+     */
+    private static void settle() {
         Dispatcher requests = httpClient().dispatcher();
         long end = System.currentTimeMillis() + 30000;
-        while ((requests.runningCallsCount() > 0 || requests.queuedCallsCount() > 0)
-                && System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end) {
+            boolean idleBefore = requests.runningCallsCount() + requests.queuedCallsCount() == 0;
             idle();
+            if (idleBefore && requests.runningCallsCount() + requests.queuedCallsCount() == 0) {
+                return;
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        idle();
-        for (int i = SCREENS.size() - 1; i >= 0; i--) {
-            ActivityController<?> controller = SCREENS.get(i);
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
+    }
+
+    /** Cancels the java.util.Timer fields of the app's views under root. */
+    private static void cancelTimers(View root) {
+        List<View> views = new ArrayList<>();
+        views.add(root);
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            for (Class<?> type = view.getClass(); !type.getName().startsWith("android."); type = type.getSuperclass()) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (field.getType() == Timer.class && !Modifier.isStatic(field.getModifiers())) {
+                        try {
+                            field.setAccessible(true);
+                            Timer timer = (Timer) field.get(view);
+                            if (timer != null) {
+                                timer.cancel();
+                            }
+                        } catch (IllegalAccessException e) {
+                            throw new AssertionError(e);
+                        }
+                    }
+                }
+            }
+            if (view instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) {
+                    views.add(((ViewGroup) view).getChildAt(c));
+                }
             }
         }
-        SCREENS.clear();
-        idle();
     }
 
     private static OkHttpClient httpClient() {

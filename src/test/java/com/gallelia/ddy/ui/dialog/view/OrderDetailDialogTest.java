@@ -73,6 +73,16 @@ public class OrderDetailDialogTest {
         return dialog;
     }
 
+    /** The dialog closes once the app has the server's answer (the server changes first). */
+    private static void waitUntilClosed() {
+        TestApp.waitUntil("detail closed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return OrderDetailDialog.sOrderDeatilDialog == null;
+            }
+        });
+    }
+
     @Test
     public void restartAndResetAfterConfirming() {
         Orders.Order rebooted = Orders.create(user.UCID, 0, 10 * DAYS, "test");
@@ -85,11 +95,13 @@ public class OrderDetailDialogTest {
         HomeScreen.click(dialog.getView(), R.id.dialog_orderearil_mResatrt);
         HomeScreen.click(HomeScreen.dialog(CommonTipDialog.class), R.id.dialog_closed_confirm);
         HomeScreen.waitForStatus(user, rebooted.OrderId, 5);
+        waitUntilClosed();
 
         dialog = open(wiped);
         HomeScreen.click(dialog.getView(), R.id.dialog_orderearil_mReset);
         HomeScreen.click(HomeScreen.dialog(CommonTipDialog.class), R.id.dialog_closed_confirm);
         HomeScreen.waitForStatus(user, wiped.OrderId, 7);
+        waitUntilClosed();
     }
 
     @Test

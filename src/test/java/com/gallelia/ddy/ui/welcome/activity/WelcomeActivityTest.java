@@ -57,6 +57,9 @@ public class WelcomeActivityTest {
         StartRoutes.reset();
         // blankj keeps its preferences object across tests: today's ad count lives there
         SPUtils.getInstance().clear();
+        // the CPU information upload has its own test (CpuInfoUploadTest); started here, its copy
+        // and upload would run on in the background into the next test
+        SPUtils.getInstance().put("cpu_data_need_upload", true);
     }
 
     @After
