@@ -176,6 +176,7 @@ public final class ApiServer {
         LiveRoutes.install(this);
         MyRoutes.install(this);
         ObsRoutes.install(this);
+        DebugRoutes.install(this);
     }
 
     /** "http://127.0.0.1:<port>/" */

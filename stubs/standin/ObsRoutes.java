@@ -201,6 +201,11 @@ public final class ObsRoutes {
         return OBJECTS.get(key);
     }
 
+    /** An object the servers' own tools leave in the bucket (deployment packages, uploaded logs). */
+    public static synchronized void putObject(String key, byte[] body, boolean publicRead) {
+        OBJECTS.put(key, new StoredObject(body, new LinkedHashMap<String, String>(), "text/plain", publicRead));
+    }
+
     /**
      * A synced file in the user's folder at "folder/name" (e.g. "apk/Old.apk"), as an earlier
      * upload leaves it; meta names its x-amz-meta- headers without the prefix.

@@ -109,13 +109,21 @@ public final class TestApp {
         return controller.get();
     }
 
-    /** The screen that the last one started, opened in turn; null when none was started. */
+    /**
+     * The screen that the last one started, opened in turn (an implicit intent is resolved through
+     * the manifest as the system would); null when none was started.
+     */
     public static Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) {
             return null;
         }
         try {
+            if (next.getComponent() == null) {
+                // A copy: the started intent stays as it was sent, for a result handed back to it.
+                String name = from.getPackageManager().resolveActivity(next, 0).activityInfo.name;
+                return launch(Class.forName(name).asSubclass(Activity.class), new Intent(next));
+            }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             return launch(type, next);
         } catch (ClassNotFoundException e) {

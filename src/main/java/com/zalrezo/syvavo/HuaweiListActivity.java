@@ -730,9 +730,16 @@ public class HuaweiListActivity extends ListActivity
                                 HuaweiManager.getInstance().addHuaweiDevice(bean.toJsonString(true));
                             }
                             ToastUtils.showShort("已添加" + bean.getPhone());
-                            huaweiList.clear();
-                            huaweiList.addAll(getHuaweiList());
-                            adapter.notifyDataSetChanged();
+                            // The reply comes on the socket's thread (as logcatHandleByAdb expects):
+                            // the list is refreshed on the UI thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    huaweiList.clear();
+                                    huaweiList.addAll(getHuaweiList());
+                                    adapter.notifyDataSetChanged();
+                                }
+                            });
                         }
                     } else {
                         ToastUtils.showLong("查询无结果。" + data.getData());

@@ -72,7 +72,7 @@ public class HuaweiManager {
         boolean flag = false;
         for (String json : huaweiList) {
             // Plain substring match, so a phoneId that is a prefix of a stored ID also matches.
-            if (json.contains("\"phoneID\":\"" + phoneId)) {
+            if (json.contains("\"phone\":\"" + phoneId)) {
                 flag = true;
                 break;
             }

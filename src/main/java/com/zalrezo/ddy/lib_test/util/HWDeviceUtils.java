@@ -157,7 +157,7 @@ public class HWDeviceUtils {
         String destFile = destPath + "/mobileinfo.txt";
         if(bForce || !FileUtils.isFileExists(destFile)){ //下载设备信息
             final Request request = new Request.Builder()
-                    .url("http://files.example/DevOps/App/mobileinfo.zip")
+                    .url(System.getProperty("syvavo.files.url", "http://files.example/") + "DevOps/App/mobileinfo.zip")
                     .build();
             Call call = new OkHttpClient().newCall(request);
             try {
@@ -260,7 +260,7 @@ public class HWDeviceUtils {
                     }
                 }
             }
-            return values.isEmpty()?"":values.substring(0,values.length()-1);
+            return values; //"xxx,xxx,": the caller drops the trailing comma
         }
     }
 }

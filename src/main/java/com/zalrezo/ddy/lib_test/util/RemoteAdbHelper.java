@@ -31,7 +31,7 @@ public class RemoteAdbHelper {
             net.request(req, new RemoteDevicesStateSocket.Respone() {
                 @Override
                 public void respone(String resProtocol) {
-                    boolean conn = resProtocol.contains("\"conn\": True");
+                    boolean conn = resProtocol.contains("\"conn\": true");
                     if (conn) {
                         callback.success();
                     } else {
@@ -59,7 +59,7 @@ public class RemoteAdbHelper {
             net.request(req, new RemoteDevicesStateSocket.Respone() {
                 @Override
                 public void respone(String resProtocol) {
-                    boolean conn = resProtocol.contains("\"success\": True");
+                    boolean conn = resProtocol.contains("\"success\": true");
                     if (conn) {
                         String url = resProtocol.substring(resProtocol.indexOf("http"), resProtocol.lastIndexOf(".txt")+4);
                         callback.success(url);

@@ -94,7 +94,7 @@ public class RemoteDevicesStateSocket {
                 .setCallbackThreadModeToken(new LocalToken())
                 .setReaderProtocol(new MsgData(""))
                 .build();
-        iConnectionManager = OkSocket.open("203.0.113.10", 18000)
+        iConnectionManager = OkSocket.open(System.getProperty("syvavo.devstate.host", "203.0.113.10"), Integer.getInteger("syvavo.devstate.port", 18000))
                 .option(mOkOptions);
         iConnectionManager.registerReceiver(socketActionAdapter);
 
