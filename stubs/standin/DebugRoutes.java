@@ -14,8 +14,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * GET DevOps/App/mobileinfo.zip (DeviceTable as mobileinfo.txt; the app finds it through the
  * property syvavo.files.url, set here to the stand-in's root); Device/Order by DeviceCodes or
- * OrderIds ("," or "|" separated) over the caller's orders seated in DeviceTable, code 4 when none
- * matches; StreamServer/SetDebugOrder binds (1) or frees (2) an order's debug media server for
+ * OrderIds ("," or "|" separated; or one OrderId) over the caller's orders seated in DeviceTable,
+ * with their region, code 4 when none matches; StreamServer/SetDebugOrder binds (1) or frees (2) an order's debug media server for
  * EffectiveTimes minutes.
  */
 public final class DebugRoutes {
@@ -84,6 +84,10 @@ public final class DebugRoutes {
         String codes = form.get("DeviceCodes");
         boolean byDevice = codes != null && !codes.isEmpty();
         String wanted = byDevice ? codes : form.get("OrderIds");
+        if (!byDevice && (wanted == null || wanted.isEmpty())) {
+            // the object-storage helper asks for one order (DeviceOrderRequest.OrderId)
+            wanted = form.get("OrderId");
+        }
         if (wanted == null || wanted.isEmpty()) {
             return ApiServer.fail(0, "请输入设备编号或订单ID");
         }
@@ -113,6 +117,7 @@ public final class DebugRoutes {
                 row.put("OrderCreateTime", order.OrderCreateTime);
                 row.put("OrderRemark", order.OrderRemark);
                 row.put("MonthCardType", order.MonthCardType);
+                row.put("DeviceRegion", ObsRoutes.REGION);
                 rows.add(row);
             }
         }

@@ -7,7 +7,6 @@ package standin;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -32,13 +31,15 @@ import com.google.gson.reflect.TypeToken;
  * OrderGroup/GroupList, App/BatchInstall, App/BatchInstallReceipt and App/AppInstallLog: a batch
  * install hands out one task per phone with the phone's control address; it is finished (status
  * 1) once every phone's result has come back (from the app for the phones it could not reach, from
- * the phone itself otherwise: {@link #phoneInstalled}). Device/Order: one of the caller's phones
- * with its region.
+ * the phone itself otherwise: {@link #phoneInstalled}).
  */
 public final class ObsRoutes {
 
     public static final String BUCKET = "ddy-upload";
-    /** The region of every phone here (one machine); CreatCert hands out this bucket for any region. */
+    /**
+     * The region of every phone here (one machine; Device/Order tells it): CreatCert hands out
+     * this bucket for any region.
+     */
     public static final int REGION = 1;
 
     /** A user's upload limits as the app's UploadUserResponeInfo reads them (sizes in MB). */
@@ -376,20 +377,6 @@ public final class ObsRoutes {
                     groups.add(item);
                 }
                 return ApiServer.ok(groups);
-            }
-        });
-        s.route("Device/Order", new UserHandler() {
-            @Override
-            Object answer(UserState user, Map<String, String> form) {
-                Orders.Order order = Orders.get(form.get("UCID"), parseLong(form.get("OrderId")));
-                if (order == null) {
-                    return ApiServer.fail(0, "云手机不存在");
-                }
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("OrderId", order.OrderId);
-                item.put("OrderStatus", order.OrderStatus);
-                item.put("DeviceRegion", REGION);
-                return ApiServer.ok(Collections.singletonList(item));
             }
         });
         s.route("App/BatchInstall", new UserHandler() {

@@ -2,9 +2,11 @@ package com.gallelia.ddy.ui.welcome.presenter;
 
 import android.app.Application;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.gallelia.ddy.ui.welcome.activity.WelcomeActivity;
+import com.zalrezo.syvavo.R;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -48,7 +50,16 @@ public class CpuInfoUploadTest {
     public void leavingTheWelcomeScreenStoresTheZipAndReportsItsAddress() throws Exception {
         final Accounts.User user = TestApp.loginNewUser();
         Application app = RuntimeEnvironment.getApplication();
-        TestApp.launch(WelcomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        WelcomeActivity welcome = TestApp.launch(WelcomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        // the count-down starts once the start-up settings have come; its first tick sets the
+        // skip text
+        final TextView skip = (TextView) welcome.findViewById(R.id.activity_welcome_txt_skip);
+        TestApp.waitUntil("count-down", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return skip.getText().length() > 0;
+            }
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
 
         TestApp.waitUntil("device information", new Callable<Boolean>() {
