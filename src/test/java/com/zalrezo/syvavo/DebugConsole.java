@@ -14,8 +14,10 @@ import com.gallelia.ddy.application.BaseApplication;
 import com.gallelia.ddy.ui.main.MainActivity;
 import com.zalrezo.ddy.lib_test.util.HWDeviceUtils;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.Accounts;
@@ -67,12 +69,30 @@ public final class DebugConsole {
         return console;
     }
 
+    /**
+     * Waits until the table is loaded with the control stand-in's port and no load is running. It
+     * reads HWDeviceUtils' fields: each of its getters starts another load, which would turn away
+     * the console's own update while it runs.
+     */
     public static void waitForTable(final Activity console) {
         TestApp.waitUntil("device table", new Callable<Boolean>() {
             @Override
-            public Boolean call() {
-                HWDeviceUtils.Data data = HWDeviceUtils.getDataByPhoneId(console, "00001");
-                return data != null && ("127.0.0.1:" + Orders.controlPort).equals(data.getTcpControlUrl());
+            public Boolean call() throws Exception {
+                Field updating = HWDeviceUtils.class.getDeclaredField("mIsUpdating");
+                Field datas = HWDeviceUtils.class.getDeclaredField("mDatas");
+                updating.setAccessible(true);
+                datas.setAccessible(true);
+                Map<?, ?> table = (Map<?, ?>) datas.get(null);
+                synchronized (table) {
+                    for (Object value : table.values()) {
+                        HWDeviceUtils.Data data = (HWDeviceUtils.Data) value;
+                        if ("00001".equals(data.getPhoneID())) {
+                            return !updating.getBoolean(null)
+                                    && ("127.0.0.1:" + Orders.controlPort).equals(data.getTcpControlUrl());
+                        }
+                    }
+                }
+                return false;
             }
         });
     }

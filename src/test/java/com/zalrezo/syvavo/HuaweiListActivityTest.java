@@ -289,6 +289,7 @@ public class HuaweiListActivityTest {
         DebugConsole.type(console, R.id.edtPhoneID, "00001");
         DebugConsole.click(console, R.string.debug_adb_test);
         waitForToast("Phone-00001 adb 连接正常");
+        DebugConsole.waitForTable(console);
 
         ServerSocket gone = new ServerSocket(0);
         Orders.controlPort = gone.getLocalPort();

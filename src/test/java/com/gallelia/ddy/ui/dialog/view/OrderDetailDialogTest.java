@@ -130,7 +130,7 @@ public class OrderDetailDialogTest {
         Orders.Order stopped = Orders.create(user.UCID, 0, 10 * DAYS, "test");
         Orders.setStatus(stopped, 4);
         Orders.Order running = Orders.create(user.UCID, 0, 10 * DAYS, "test");
-        DeviceServer device = DeviceServer.start();
+        final DeviceServer device = DeviceServer.start();
         device.reset();
         device.setNotice("今晚二十三点维护");
         Orders.controlPort = device.port();
@@ -163,6 +163,14 @@ public class OrderDetailDialogTest {
             }
         });
         OrederNoticeDialog.dissmissDialog();
+        // The card's and the dialog's screenshots reach their screens as their connections close;
+        // one handed on after the screens are closed would load into a destroyed one.
+        TestApp.waitUntil("screenshots delivered", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return device.openConnections() == 0;
+            }
+        });
     }
 
     @Test
