@@ -210,7 +210,7 @@ public class HuaweiListActivityTest {
 
     @Test
     public void listsTypedInAndQueriedDevicesAndATapOpensTheLiveScreen() throws Exception {
-        HuaweiListActivity console = DebugConsole.open();
+        final HuaweiListActivity console = DebugConsole.open();
         DebugConsole.type(console, R.id.edtphone, "00009");
         DebugConsole.type(console, R.id.edtstream, "127.0.0.1:9360");
         DebugConsole.type(console, R.id.edtcontrol, "127.0.0.1:" + Orders.controlPort);
@@ -221,7 +221,13 @@ public class HuaweiListActivityTest {
         DebugConsole.type(console, R.id.edtPhoneID, "2701");
         DebugConsole.click(console, R.string.debug_query_add);
         waitForToast("已添加Phone-02701");
-        assertEquals("an anbox phone twice: its c3 stream too", 3, console.getListAdapter().getCount());
+        // The toast and the list's refresh are both handed from the query's thread.
+        TestApp.waitUntil("an anbox phone twice: its c3 stream too", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return console.getListAdapter().getCount() == 3;
+            }
+        });
         JSONObject c3 = new JSONObject((String) console.getListAdapter().getItem(0));
         assertEquals("02701", c3.getString("phone"));
         assertEquals("c3", c3.getString("streamtype"));
