@@ -98,7 +98,7 @@ public final class TestApp {
      * Runs the main looper until no HTTP call is running or queued and the replies have been
      * handled (a reply may send the next request); thirty seconds at most.
      */
-    private static void settle() {
+    public static void settle() {
         Dispatcher requests = httpClient().dispatcher();
         long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {

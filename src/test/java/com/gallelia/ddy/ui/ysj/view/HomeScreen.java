@@ -43,10 +43,15 @@ public final class HomeScreen {
         Constants.POSITON = 0;
     }
 
-    /** Opens the main window on tab 0 and waits until the list shows the user's phones. */
+    /**
+     * Opens the main window on tab 0 and waits until the list shows the user's phones, and until
+     * the several list requests of the start are all answered (a late one would show the count of
+     * its own time).
+     */
     public static MainActivity open(Accounts.User user) {
         MainActivity main = TestApp.launch(MainActivity.class,
                 new Intent(BaseApplication.getInstance(), MainActivity.class));
+        TestApp.settle();
         waitForCount(main, Orders.list(user.UCID, -1).size());
         return main;
     }
