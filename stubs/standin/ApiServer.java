@@ -285,7 +285,6 @@ public final class ApiServer {
                 if ("HEAD".equals(exchange.getRequestMethod())) {
                     exchange.getResponseHeaders().set("Content-Length", String.valueOf(raw.body.length));
                     exchange.getResponseHeaders().set("Content-Type", raw.contentType);
-                    exchange.getResponseHeaders().set("Connection", "close");
                     exchange.sendResponseHeaders(raw.status, -1);
                     exchange.close();
                 } else {
@@ -303,9 +302,6 @@ public final class ApiServer {
 
     private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
-        // A connection per request: a kept-alive one that this server drops while idle can leave
-        // the client's next request on it unanswered until its read time-out.
-        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);

@@ -18,6 +18,7 @@ import com.gallelia.ddy.ui.login.manager.LoginManager;
 import com.gallelia.ddy.ui.login.model.LoginActivityModel;
 import com.gallelia.ddy.ui.main.MainActivity;
 import com.gallelia.ddy.ui.my.event.MyEvent;
+import com.gallelia.ddy.ui.welcome.model.PresetManger;
 import com.gallelia.ddy.ui.widget.recyclerview.DefaultCusPAARecyclerView;
 import com.zalrezo.ddy.base.utils.SharepreferenceUtils;
 import com.zalrezo.ddysdk.order.base.bean.OrderInfoRespone;
@@ -188,6 +189,14 @@ public class YSJIndexViewTest {
     /** The code shows neither the gift entry nor this dialog (its showDialog is empty): built here. */
     @Test
     public void dailyWelfareGivesAPhoneOncePerDay() {
+        // The offer's picture comes with the preset, which the welcome screen loads.
+        PresetManger.getInstance().sendGetRequest();
+        TestApp.waitUntil("preset", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return PresetManger.getInstance().getNewAndDayWelFareConfig() != null;
+            }
+        });
         MainActivity main = HomeScreen.open(user);
         final DailyWelfareDialog dialog = new DailyWelfareDialog(main);
         dialog.show();
