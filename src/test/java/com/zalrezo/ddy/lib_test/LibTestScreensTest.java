@@ -124,6 +124,13 @@ public class LibTestScreensTest {
         DebugConsole.type(other, R.id.editview_phoneid, "00001");
         DebugConsole.click(other, R.string.debug_record_start);
         waitForDevice("screenrecord", 1);
+        // The start's reply closes the socket the screen holds for the phone: the latest one.
+        TestApp.waitUntil("the start answered", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return DebugConsole.device.openConnections() == 0;
+            }
+        });
         DebugConsole.click(other, R.string.debug_record_pause);
         waitForDevice("screenrecord", 2);
         assertTrue(DebugConsole.device.received("screenrecord").get(0).data.contains("\"phoneid\":\"00001\",\"play\":true"));
