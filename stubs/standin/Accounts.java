@@ -1,8 +1,10 @@
 // Part of the API stand-in (see ApiServer): the server's user accounts, kept in memory.
 package standin;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
@@ -33,6 +35,9 @@ public final class Accounts {
         public int SysMsgNum;
         /** The new-user welfare: offered from registration until it is received. */
         public Welfare NewWelFare;
+        /** The expiry reminders of the user's orders by their month card (1 V, 2 G); see {@link #answer}. */
+        public List<Orders.Remind> VMonthCardRemindInfo;
+        public List<Orders.Remind> GMonthCardRemindInfo;
         /** Null for a user made by binding a third-party sign-in: no password login then. */
         transient String password;
     }
@@ -78,6 +83,18 @@ public final class Accounts {
 
     public static synchronized User byPhone(String phone) {
         return phone == null ? null : USERS.get(phone);
+    }
+
+    /** The user as a login or user-info answer sends it: with its orders' reminders brought up to date. */
+    public static User answer(User user) {
+        user.VMonthCardRemindInfo = new ArrayList<>();
+        user.GMonthCardRemindInfo = new ArrayList<>();
+        for (Orders.Order order : Orders.list(user.UCID, -1)) {
+            if (order.MonthCardRemindInfo != null) {
+                (order.MonthCardType == 2 ? user.GMonthCardRemindInfo : user.VMonthCardRemindInfo).add(order.MonthCardRemindInfo);
+            }
+        }
+        return user;
     }
 
     /** Checks the password and hands out fresh tokens; null when the phone or password is wrong. */

@@ -156,6 +156,7 @@ public final class ApiServer {
             }
             instance.installAreas();
             instance.server.start();
+            Orders.controlPort = DeviceServer.start().port();
         }
         String root = instance.root();
         System.setProperty("syvavo.api.url", root);

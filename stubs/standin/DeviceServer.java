@@ -41,7 +41,8 @@ import javax.imageio.ImageIO;
  * takes in (setClipBoard, voiceData, keyEvent, userInfo, installApk...) get no reply. Every request
  * is kept for the tests ({@link #received}); {@link #push} sends a frame of the device's own to every
  * open connection (e.g. voiceEvent start). {@link #reset()} puts the phone back as it started.
- * Running phones are reached here once a test points Orders.controlPort at {@link #port()}.
+ * ApiServer.start() starts it and points Orders.controlPort at {@link #port()}, so started phones are
+ * reached here.
  */
 public final class DeviceServer {
 
@@ -64,6 +65,7 @@ public final class DeviceServer {
     private final ServerSocket server;
     private final List<Socket> open = new CopyOnWriteArrayList<>();
     private final List<Received> received = new CopyOnWriteArrayList<>();
+    private volatile long lastTraffic;
 
     // The phone's state.
     private String clipboard = "";
@@ -146,6 +148,11 @@ public final class DeviceServer {
         return list.isEmpty() ? null : list.get(list.size() - 1).data;
     }
 
+    /** Milliseconds since the device last read a request or wrote a reply. */
+    public long quietMillis() {
+        return System.currentTimeMillis() - lastTraffic;
+    }
+
     /** The number of connections the device has open now. */
     public int openConnections() {
         int count = 0;
@@ -218,10 +225,12 @@ public final class DeviceServer {
             while (true) {
                 int length = Integer.parseInt(new String(readFully(in, 10), UTF8).trim());
                 String body = new String(readFully(in, length), UTF8);
+                lastTraffic = System.currentTimeMillis();
                 Map<String, Object> answer = answer(body);
                 if (answer != null) {
                     write(socket, frame(answer));
                 }
+                lastTraffic = System.currentTimeMillis();
             }
         } catch (IOException | NumberFormatException e) {
             // The app closed the connection, or sent something that is not a frame.

@@ -90,7 +90,7 @@ final class LoginRoutes {
             @Override
             public Object answer(Map<String, String> form) {
                 Accounts.User user = Accounts.thirdLogin(form.get("ConnectType"), form.get("UID"));
-                return user == null ? ApiServer.fail(0, "该账号未绑定手机号") : ApiServer.ok(user);
+                return user == null ? ApiServer.fail(0, "该账号未绑定手机号") : ApiServer.ok(Accounts.answer(user));
             }
         });
         s.route("Login/ThirdLoginAndBindTel", new ApiServer.Handler() {
@@ -153,21 +153,21 @@ final class LoginRoutes {
             @Override
             public Object answer(Map<String, String> form) {
                 Accounts.User user = Accounts.login(form.get("PhoneNumber"), form.get("PassWord"));
-                return user == null ? ApiServer.fail(0, "账号或密码错误") : ApiServer.ok(user);
+                return user == null ? ApiServer.fail(0, "账号或密码错误") : ApiServer.ok(Accounts.answer(user));
             }
         });
         s.route("Login/AutoLogin", new ApiServer.Handler() {
             @Override
             public Object answer(Map<String, String> form) {
                 Accounts.User user = Accounts.autoLogin(form.get("AutoLoginToken"));
-                return user == null ? ApiServer.fail(15, "登录已过期，请重新登录") : ApiServer.ok(user);
+                return user == null ? ApiServer.fail(15, "登录已过期，请重新登录") : ApiServer.ok(Accounts.answer(user));
             }
         });
         s.route("Account/UserInfo", new ApiServer.Handler() {
             @Override
             public Object answer(Map<String, String> form) {
                 Accounts.User user = Accounts.caller(form);
-                return user == null ? ApiServer.fail(15, "登录已过期，请重新登录") : ApiServer.ok(user);
+                return user == null ? ApiServer.fail(15, "登录已过期，请重新登录") : ApiServer.ok(Accounts.answer(user));
             }
         });
         s.route("Account/EditNickName", new ApiServer.Handler() {

@@ -17,7 +17,7 @@ import javax.imageio.ImageIO;
 /**
  * App/Preset, App/Ads, App/AppUpdate and App/SyncDeviceInfo over the server's start state: the
  * bulletin, the open-screen ad limit, the ads per slot, the latest version and the uploaded device
- * information. It starts with one open-screen ad (slot 1001); tests change the state through the
+ * information. It starts with one open-screen ad (slot 1001) and the manage tab's page (4001); tests change the state through the
  * public methods and put it back with {@link #reset()}.
  */
 public final class StartRoutes {
@@ -88,7 +88,7 @@ public final class StartRoutes {
         });
     }
 
-    /** Back to the start state: one open-screen ad, limit 1 a day, no bulletin, version 1406 normal. */
+    /** Back to the start state: one open-screen ad and the manage tab's page (4001), limit 1 a day, no bulletin, version 1406 normal. */
     public static synchronized void reset() {
         ADS.clear();
         DEVICE_INFO.clear();
@@ -100,6 +100,7 @@ public final class StartRoutes {
         updateType = 1;
         updateContent = "";
         addAd(1001, -1, "开屏广告");
+        ad(addAd(4001, -1, "上传管理")).JumpParameter = server.root() + WebRoutes.MANAGE_PAGE + "?";
     }
 
     /** Adds an ad to a slot (1001 open screen, 2001 index centre, ...) and gives its id. */

@@ -5,8 +5,10 @@
 // which stays unpaid: no payment can be made here.
 package standin;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,6 +22,9 @@ public final class WebRoutes {
      * parameters are given with a trailing "?" there, as the app appends them.
      */
     public static final Map<String, String> H5_PAGES;
+
+    /** The manage tab's page: the link of the manage-top ad (StartRoutes). */
+    public static final String MANAGE_PAGE = "H5/Manage";
 
     /** The pay backend's prepay form that a pay page hands to the app (ThirdWXPay). */
     public static final String LCARDY_ORDER = "H5/Pay/LcardyOrder";
@@ -50,7 +55,9 @@ public final class WebRoutes {
     }
 
     static void install(ApiServer s) {
-        for (final String path : H5_PAGES.values()) {
+        List<String> paths = new ArrayList<>(H5_PAGES.values());
+        paths.add(MANAGE_PAGE);
+        for (final String path : paths) {
             s.route(path, new ApiServer.Handler() {
                 @Override
                 public Object answer(Map<String, String> form) {

@@ -44,6 +44,7 @@ import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import standin.Accounts;
 import standin.ApiServer;
+import standin.DeviceServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,23 +96,32 @@ public final class TestApp {
     }
 
     /**
-     * Runs the main looper until no HTTP call is running or queued and the replies have been
-     * handled (a reply may send the next request); thirty seconds at most.
+     * Runs the main looper until no HTTP call is running or queued, the phone has answered what it
+     * was asked, and the replies have been handled (a reply may send the next request); thirty
+     * seconds at most.
      */
     public static void settle() {
         Dispatcher requests = httpClient().dispatcher();
+        DeviceServer device = DeviceServer.start();
         long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
-            boolean idleBefore = requests.runningCallsCount() + requests.queuedCallsCount() == 0;
+            boolean idleBefore = requests.runningCallsCount() + requests.queuedCallsCount() == 0
+                    && device.quietMillis() > 100;
             idle();
-            if (idleBefore && requests.runningCallsCount() + requests.queuedCallsCount() == 0) {
+            // a command sent in idle() has reached the phone by then
+            pause(idleBefore ? 50 : 10);
+            if (idleBefore && requests.runningCallsCount() + requests.queuedCallsCount() == 0
+                    && device.quietMillis() > 100) {
                 return;
             }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        }
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -46,7 +46,6 @@ public final class DebugConsole {
         device = DeviceServer.start();
         device.reset();
         controlPort = Orders.controlPort;
-        Orders.controlPort = device.port();
         DeviceStateServer.start();
         DeviceTable.reset();
         HuaweiManager.getInstance().clear();

@@ -6,6 +6,7 @@ import com.base.weixin.WXModel;
 import com.blankj.utilcode.util.MetaDataUtils;
 import com.blankj.utilcode.util.Utils;
 import com.zalrezo.ddy.media.WsApplication;
+import com.zalrezo.ddysdk.device.camera.DdyDeviceCameraHelper;
 import com.zalrezo.syvavo.BuildConfig;
 import com.gallelia.ddy.tools.constans.Constants;
 
@@ -27,6 +28,8 @@ public class BaseApplication extends WsApplication {
         instance = this;
         Utils.init(this);
         WXModel.getInstance().init(this, Constants.WX_APP_ID);
+        // Made here so that it receives the live screen's camera requests.
+        DdyDeviceCameraHelper.getInstance();
     }
 
     /**

@@ -774,6 +774,10 @@ public class OrderManager {
             CommSmallLoadingDialog.dismissDialog();
             CLog.d(YSJCloundHomePagePresenter.class.getSimpleName(), "启动成功！");
             orderResponeData = respone;
+            if (orderInfos != null) {
+                orderInfos.DeviceHost = respone.DeviceHost;
+                orderInfos.DeviceTcpHost = respone.DeviceTcpHost;
+            }
             toHuaWeiLiveActivity(orderResponeData);
         }
 

@@ -686,6 +686,7 @@ public class HuaWeiLiveActivityPresenter implements HuaWeiLiveActivityConstract.
                 HWLiveUIHelper.showProfessionView(true, rootlayout);
                 HWLiveUIHelper.addOperaView(iView.getCurrentContext(), rootlayout);
             }
+            HWLiveUIHelper.addSpeedView(iView.getCurrentContext(), rootlayout);
             // 添加遮罩
             HWLiveUIHelper.addInterceptTouchView(iView.getCurrentContext(), rootlayout);
             // 点击屏幕

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +27,7 @@ import com.google.gson.JsonParser;
 import com.gallelia.ddy.application.BaseApplication;
 import com.gallelia.ddy.manager.OrderManager;
 import com.gallelia.ddy.ui.ysj.view.live.LiveLoadingView;
+import com.gallelia.ddy.ui.ysj.view.live.LiveSpeedView;
 import com.gallelia.ddy.ui.ysj.view.live.huawei.HWLiveControlView;
 import com.gallelia.ddy.ui.ysj.view.live.huawei.HWLiveListView;
 import com.gallelia.ddy.ui.ysj.view.live.huawei.HWLiveOperaView;
@@ -36,14 +38,17 @@ import com.gallelia.ddy.ui.widget.adapter.CYJHRecyclerAdapter;
 import com.zalrezo.ddy.media.beaninner.MWYSdkBean;
 import com.zalrezo.ddy.media.media.HwyManager;
 import com.zalrezo.ddy.media.media.listener.IHwyManagerListener;
+import com.zalrezo.ddysdk.device.camera.DdyDeviceCameraHelper;
 import com.zalrezo.ddysdk.order.base.bean.OrderInfoRespone;
 import com.zalrezo.syvavo.R;
+import com.zalrezo.syvavo.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
@@ -95,7 +100,6 @@ public class HuaWeiLiveActivityTest {
         device.reset();
         SPUtils.getInstance().clear();
         controlPort = Orders.controlPort;
-        Orders.controlPort = device.port();
         user = TestApp.loginNewUser();
         phone = Orders.create(user.UCID, 0, 10 * DAYS, "test");
     }
@@ -256,11 +260,34 @@ public class HuaWeiLiveActivityTest {
     }
 
     @Test
-    public void pingIsShown() {
+    public void pingAndFrameRateAreShown() {
         live = open(phone);
         advance(1000);
         TextView ping = (TextView) panel(HWLiveProfessionView.class).findViewById(R.id.showPing);
         assertEquals("20ms", ping.getText().toString());
+        assertEquals("FPS:30", ((TextView) panel(LiveSpeedView.class).findViewById(R.id.tvFPS)).getText().toString());
+    }
+
+    @Test
+    public void phoneCameraOpensAsAskedAndIsReleased() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, front);
+        live = open(phone);
+        HwyManager sdk = ReflectionHelpers.getField(live.getHuaWeiLiveActivityPresenter(), "hwyManager");
+        sdk.onDeviceRequest("openCamera", "{\"width\":640,\"height\":480,\"face\":true}");
+        TestApp.idle();
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        Camera camera = ReflectionHelpers.getField(DdyDeviceCameraHelper.getInstance(), "camera");
+        assertEquals(640, camera.getParameters().getPreviewSize().width);
+        assertTrue(shadowOf(camera).isPreviewing());
+
+        sdk.onDeviceRequest("closeCamera", "");
+        TestApp.idle();
+        assertTrue(shadowOf(camera).isReleased());
     }
 
     @Test
@@ -419,6 +446,8 @@ public class HuaWeiLiveActivityTest {
 
     @Test
     public void screenshotIsTakenOnThePhone() {
+        // started from its card while stopped: the list entry learns where the phone is
+        Orders.setStatus(phone, 4);
         live = open(phone);
         pro(R.id.screenShot).performClick();
         waitForDevice("screenshot");
@@ -428,6 +457,7 @@ public class HuaWeiLiveActivityTest {
     public void scanRunsOnceTheEnvironmentIsReady() {
         ExtendRoutes.grant(phone, "ESYS", 30);
         device.setEnvironment("3");
+        Orders.setStatus(phone, 4);
         live = open(phone);
         pro(R.id.scanQRCode).performClick();
         waitForDevice("scan");
@@ -469,15 +499,19 @@ public class HuaWeiLiveActivityTest {
     }
 
     @Test
-    public void unpaidServiceOffersToBuy() {
+    public void unpaidServiceOffersToBuy() throws Exception {
         live = open(phone);
         pro(R.id.scanQRCode).performClick();
-        TestApp.waitUntil("buy hint", new Callable<Boolean>() {
+        TestApp.waitUntil("buy page", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return live.getString(R.string.buy_extend).equals(TestApp.lastToast());
+                return shadowOf(live).peekNextStartedActivity() != null;
             }
         });
+        Intent buy = shadowOf(live).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), buy.getComponent().getClassName());
+        String url = URLDecoder.decode(buy.getStringExtra("url"), "UTF-8");
+        assertTrue(url, url.contains("\"ServiceCode\":\"ESYS\",\"OrderId\":\"" + phone.OrderId + "\""));
         assertTrue(device.received("haveSysEnvironment").isEmpty());
     }
 

@@ -7,11 +7,15 @@ import android.widget.TextView;
 
 import com.gallelia.ddy.manager.ADManager;
 import com.gallelia.ddy.manager.OrderManager;
+import com.gallelia.ddy.application.BaseApplication;
 import com.gallelia.ddy.tools.utils.IntentUtils;
 import com.gallelia.ddy.ui.dialog.utils.DialogLogicUtils;
 import com.gallelia.ddy.ui.dialog.view.BulletinDialog;
+import com.gallelia.ddy.ui.dialog.view.DurationCardDialog;
 import com.gallelia.ddy.ui.dialog.view.IndexCenterAdDialog;
 import com.gallelia.ddy.ui.login.activity.LoginActivity;
+import com.gallelia.ddy.ui.login.manager.LoginManager;
+import com.gallelia.ddy.ui.login.model.LoginActivityModel;
 import com.gallelia.ddy.ui.manage.fragment.TabManageFragment;
 import com.gallelia.ddy.ui.my.event.MyEvent;
 import com.gallelia.ddy.ui.welcome.model.PresetManger;
@@ -32,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 import de.greenrobot.event.EventBus;
+import standin.Accounts;
+import standin.Orders;
 import standin.StartRoutes;
 import testsupport.TestApp;
 
@@ -124,6 +130,31 @@ public class MainActivityTest {
         DialogLogicUtils.getInstance().bShow_IndexCenterAdDialog = false;
         TestApp.launch(MainActivity.class, new Intent());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aMonthCardRunningOutIsRemindedAfterTheBulletin() {
+        final Accounts.User user = TestApp.loginNewUser();
+        Orders.Order phone = Orders.create(user.UCID, 0, 10 * 3600 * 1000L, "test");
+        StartRoutes.postBulletin("今晚维护");
+        PresetManger.getInstance().sendGetRequest();
+        new LoginActivityModel(BaseApplication.getInstance()).requestUserInfoToSer(user.UCID);
+        TestApp.waitUntil("preset and user", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return PresetManger.getInstance().getBulletinInfo() != null
+                        && !Utils.isCollectionEmpty(LoginManager.getInstance().getVMonthRemindInfo());
+            }
+        });
+
+        TestApp.launch(MainActivity.class, new Intent());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dulletin_know).performClick();
+        TestApp.idle();
+        Dialog cards = ShadowDialog.getLatestDialog();
+        assertTrue(cards instanceof DurationCardDialog && cards.isShowing());
+        assertEquals("V-" + phone.OrderId, ((TextView) TestApp.row(cards.findViewById(R.id.dialog_duration_card_rcy), 1)
+                .findViewById(R.id.pop_time_have)).getText().toString());
+        DurationCardDialog.dissmissDialog();
     }
 
     private static Fragment shown(MainActivity main) {

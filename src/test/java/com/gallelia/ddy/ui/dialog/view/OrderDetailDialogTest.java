@@ -40,7 +40,6 @@ public class OrderDetailDialogTest {
     private static final long DAYS = 24L * 3600 * 1000;
     private Accounts.User user;
     private MainActivity main;
-    private int controlPort;
 
     @Before
     public void setUp() {
@@ -49,12 +48,10 @@ public class OrderDetailDialogTest {
         HomeScreen.reset();
         user = TestApp.loginNewUser();
         SharepreferenceUtils.setSharePreferencesToBoolean("no_wifi_warn_switch", false);
-        controlPort = Orders.controlPort;
     }
 
     @After
     public void tearDown() {
-        Orders.controlPort = controlPort;
         OrderDetailDialog.dissmissDialog();
         TestApp.finish();
     }
@@ -133,7 +130,6 @@ public class OrderDetailDialogTest {
         final DeviceServer device = DeviceServer.start();
         device.reset();
         device.setNotice("今晚二十三点维护");
-        Orders.controlPort = device.port();
         main = HomeScreen.open(user);
 
         HomeScreen.click(open(stopped).getView(), R.id.dialog_orderearil_mNotice);

@@ -53,9 +53,6 @@ public class ThirdPartyLoginTest {
     @Before
     public void setUp() {
         TestApp.start();
-        BaseApplication app = BaseApplication.getInstance();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("FENXIAO_TYPE", "fx2");
         login = openLogin();
         assertEquals(View.VISIBLE, login.findViewById(R.id.layout_otherlogin).getVisibility());
     }

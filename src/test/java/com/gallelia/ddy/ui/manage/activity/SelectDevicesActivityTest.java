@@ -87,7 +87,6 @@ public class SelectDevicesActivityTest {
         Orders.Order second = Orders.create(user.UCID, 0, 86400000L, "test");
         DeviceServer device = DeviceServer.start();
         device.reset();
-        Orders.controlPort = device.port();
         ObsRoutes.FileInfo apk = ObsRoutes.addFile(user, "apk/Game.apk", new byte[10], Collections.singletonMap("package_name", "com.game"));
 
         installOn(first, second);

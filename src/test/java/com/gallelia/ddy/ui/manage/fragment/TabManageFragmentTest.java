@@ -21,6 +21,7 @@ import java.util.concurrent.Callable;
 import standin.Accounts;
 import standin.ApiServer;
 import standin.StartRoutes;
+import standin.WebRoutes;
 import testsupport.TestApp;
 
 import static org.junit.Assert.assertTrue;
@@ -47,7 +48,6 @@ public class TabManageFragmentTest {
     @Test
     public void theManageTabLoadsTheManageTopAdsPageForTheUser() {
         Accounts.User user = TestApp.loginNewUser();
-        StartRoutes.ad(StartRoutes.addAd(4001, -1, "上传管理")).JumpParameter = server.root() + "Page/Manage?";
         ADManager.getInstance().getAdList();
         TestApp.waitUntil("ads", new Callable<Boolean>() {
             @Override
@@ -61,7 +61,7 @@ public class TabManageFragmentTest {
 
         WebView page = webView(main.findViewById(R.id.activity_main_fl_content));
         String loaded = shadowOf(page).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith(server.root() + "Page/Manage?UCID=" + user.UCID + "&"));
+        assertTrue(loaded, loaded.startsWith(server.root() + WebRoutes.MANAGE_PAGE + "?UCID=" + user.UCID + "&"));
     }
 
     private static WebView webView(View view) {

@@ -207,6 +207,7 @@ public class YSJCloudHomePageViewTest {
         edit.setText("game box");
         HomeScreen.click(dialog, R.id.pop_ok_alter_dis_order);
         assertTrue("a space is refused", dialog.isShowing());
+        assertTrue(TestApp.lastToast(), TestApp.lastToast().startsWith("备注只能包含"));
         edit.setText("游戏盒1");
         HomeScreen.click(dialog, R.id.pop_ok_alter_dis_order);
 

@@ -74,7 +74,7 @@ public class YSJIndexViewTest {
         new LoginActivityModel(main).requestLoginToSer(login);
         HomeScreen.waitForCount(main, 2);
         ViewPager pager = (ViewPager) main.findViewById(R.id.vp_card);
-        assertEquals("add page and two cards", 3, pager.getAdapter().getCount());
+        assertEquals("add page, welfare page and two cards", 4, pager.getAdapter().getCount());
 
         Orders.create(user.UCID, 0, 10 * DAYS, "test").OrderRemark = "gamma";
         HomeScreen.click(main.getWindow().getDecorView(), R.id.index_head_refresh);
@@ -89,11 +89,11 @@ public class YSJIndexViewTest {
         assertTrue(list.isShown());
         assertTrue(!main.findViewById(R.id.vp_card).isShown());
         DefaultCusPAARecyclerView rows = (DefaultCusPAARecyclerView) list;
-        assertEquals("add row and four phones", 5, rows.getAdapter().getCount());
+        assertEquals("add row, welfare row and four phones", 6, rows.getAdapter().getCount());
         ((EditText) main.findViewById(R.id.index_search_order)).setText("BET");
         TestApp.idle();
-        assertEquals(1, rows.getAdapter().getCount());
-        assertEquals("beta", ((OrderInfoRespone) rows.getAdapter().getItem(0)).OrderRemark);
+        assertEquals("welfare row and the match", 2, rows.getAdapter().getCount());
+        assertEquals("beta", ((OrderInfoRespone) rows.getAdapter().getItem(1)).OrderRemark);
     }
 
     @Test
@@ -144,9 +144,6 @@ public class YSJIndexViewTest {
     /** The welfare page shows in "fx2" builds (OrdersUtils) while the user's NewWelFare is visible. */
     @Test
     public void newUserWelfarePageGivesAPhoneAndGoes() {
-        BaseApplication app = BaseApplication.getInstance();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("FENXIAO_TYPE", "fx2");
         MainActivity main = HomeScreen.open(user);
         final ViewPager pager = (ViewPager) main.findViewById(R.id.vp_card);
         assertEquals("add page and welfare page", 2, pager.getAdapter().getCount());
