@@ -11,7 +11,7 @@ import com.zalrezo.ddy.media.beaninner.MWYSdkBean;
 import com.zalrezo.ddy.net.inf.IUIDataListener;
 import com.zalrezo.ddysdk.order.base.bean.OrderInfoRespone;
 import com.gallelia.ddy.tools.base.IBasePresenter;
-import com.gallelia.ddy.tools.base.IBaseView;
+import com.base.widget.base.IBaseView;
 import com.gallelia.ddy.ui.dialog.inf.INetWorkCallBack;
 import com.gallelia.ddy.ui.ysj.contract.QualityDefinition;
 

@@ -1,7 +1,7 @@
 package com.gallelia.ddy.ui.camera.contract;
 
 import com.gallelia.ddy.tools.base.IBasePresenter;
-import com.gallelia.ddy.tools.base.IBaseView;
+import com.base.widget.base.IBaseView;
 
 /**
  * Groups the view, presenter and model roles for picking a camera image and pushing it to a

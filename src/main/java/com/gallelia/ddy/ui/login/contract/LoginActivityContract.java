@@ -3,7 +3,7 @@ package com.gallelia.ddy.ui.login.contract;
 import android.content.Context;
 
 import com.gallelia.ddy.tools.base.IBasePresenter;
-import com.gallelia.ddy.tools.base.IBaseView;
+import com.base.widget.base.IBaseView;
 import com.gallelia.ddy.umeng.bean.QQUserInfo;
 import com.gallelia.ddy.umeng.bean.WXUserInfo;
 

@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.zalrezo.ddy.base.utils.Utils;
-import com.gallelia.ddy.tools.base.IInitView;
+import com.base.widget.inf.IInitView;
 import com.gallelia.ddy.ui.my.adapter.UserPicChangeItemAdapter;
 import com.gallelia.ddy.ui.my.inf.IUpdateUserCallBack;
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.zalrezo.ddy.media.bean.OrderReceiptRequestInfo;
 import com.zalrezo.ddy.net.inf.IUIDataListener;
 import com.gallelia.ddy.tools.base.IBasePresenter;
-import com.gallelia.ddy.tools.base.IBaseView;
+import com.base.widget.base.IBaseView;
 import com.gallelia.ddy.ui.dialog.inf.INetWorkCallBack;
 
 /**
