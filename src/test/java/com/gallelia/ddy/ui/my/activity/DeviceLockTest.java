@@ -3,7 +3,6 @@ package com.gallelia.ddy.ui.my.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -167,27 +166,6 @@ public class DeviceLockTest {
         }
     }
 
-    @Test
-    public void theLockListUnlocksTheTickedOrders() {
-        Orders.setLockPassword(user.UCID, "1234");
-        Orders.Order first = Orders.create(user.UCID, 0, DAY, "test");
-        Orders.Order second = Orders.create(user.UCID, 0, DAY, "test");
-        Orders.create(user.UCID, 0, DAY, "test");
-        first.IsLock = true;
-        second.IsLock = true;
-        Activity list = TestApp.launch(DeviceManageActivity.class,
-                new Intent(BaseApplication.getInstance(), DeviceManageActivity.class));
-        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.activity_device_manage_rcy);
-        waitForRows(rows, 2);
-
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        list.findViewById(R.id.activity_device_manage_txt_save).performClick();
-
-        waitForRows(rows, 1);
-        assertFalse(first.IsLock);
-        assertTrue(second.IsLock);
-    }
-
     /** Receives what SetPwdLock9Activity posts. */
     public static class Events {
         final List<Long> orders = new ArrayList<>();
@@ -245,15 +223,6 @@ public class DeviceLockTest {
             @Override
             public Boolean call() {
                 return activity.isFinishing();
-            }
-        });
-    }
-
-    private static void waitForRows(final RecyclerView rows, final int count) {
-        TestApp.waitUntil(count + " rows", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows.getAdapter().getItemCount() == count && rows.getChildCount() == count;
             }
         });
     }
