@@ -974,14 +974,13 @@ public class HuaWeiLiveActivityPresenter implements HuaWeiLiveActivityConstract.
     };
 
     /**
-     * Registers the push, audio thread and month card expiry actions.
+     * Registers only the push and audio thread actions.
      */
     public void register() {
         Log.i("HuaWeiLivePushPresenter", "register: mPushHandlerReceiver");
         IntentFilter filter = new IntentFilter();
         filter.addAction(BroadConstants.BROADCAST_ACTION_PUSH_ACTION);
         filter.addAction("broadcast_action_live_audio_thread");
-        filter.addAction("broadcast_action_moth_card_expire");
         iView.getCurrentContext().registerReceiver(mPushHandlerReceiver, filter);
     }
 

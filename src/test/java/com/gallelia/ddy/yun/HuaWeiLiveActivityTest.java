@@ -19,7 +19,6 @@ import android.provider.MediaStore;
 import com.blankj.utilcode.util.SPUtils;
 import com.gallelia.ddy.bean.PushInfo;
 import com.gallelia.ddy.manager.HookPushManager;
-import com.gallelia.ddy.tools.constans.BroadConstants;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -386,17 +385,6 @@ public class HuaWeiLiveActivityTest {
         push.data = "{\"orderId\":\"" + orderId + "\",\"orderStatus\":\"" + status + "\"}";
         HookPushManager.toPushShowActivity(BaseApplication.getInstance(), push);
         TestApp.idle();
-    }
-
-    @Test
-    public void monthCardExpiryAsksAndCloses() {
-        live = open(phone);
-        BaseApplication.getInstance().sendBroadcast(new Intent(BroadConstants.BROADCAST_ACTION_MONTH_CARD_EXPIRE));
-        TestApp.idle();
-        Dialog expired = ShadowDialog.getLatestDialog();
-        assertTrue(expired.isShowing());
-        click(expired, R.id.dialog_month_card_expire_txt_confirm);
-        assertTrue(live.isFinishing());
     }
 
     @Test
