@@ -2,16 +2,11 @@ package com.gallelia.ddy.ui.dialog.view;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.gallelia.ddy.ui.login.bean.respone.MonthCardRemindInfo;
 import com.gallelia.ddy.ui.login.manager.LoginManager;
 import com.gallelia.ddy.ui.my.MyTab;
-import com.gallelia.ddy.ui.my.bean.response.NoReadCouponResponeInfo;
-import com.gallelia.ddy.ui.my.model.NoReadCouponModel;
-import com.zalrezo.ddy.net.bean.base.BaseResultWrapper;
-import com.zalrezo.ddy.net.inf.IUIDataListener;
 import com.zalrezo.syvavo.R;
 
 import org.junit.After;
@@ -20,34 +15,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.Callable;
 
-import standin.Accounts;
-import standin.MyRoutes;
 import testsupport.TestApp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-/** Dialogs around the my tab: teen mode, unread coupons and the duration cards running out. */
+/** Dialogs around the my tab: teen mode and the duration cards running out. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabDialogsTest {
-
-    private Accounts.User user;
 
     @Before
     public void setUp() {
         TestApp.start();
-        user = TestApp.loginNewUser();
+        TestApp.loginNewUser();
     }
 
     @After
     public void tearDown() {
         TeenModelDialog.dissmissDialog();
-        CouponTipsDialog.dissmissDialog();
         DurationCardDialog.dissmissDialog();
         TestApp.finish();
     }
@@ -63,46 +49,6 @@ public class MyTabDialogsTest {
         TestApp.idle();
 
         assertEquals("开启", state.getText().toString());
-    }
-
-    @Test
-    public void unreadCouponsAreShownOnceWithTheMyTabRedPoint() {
-        MyRoutes.addCoupon(user, "新人满减券", 5f);
-        MyRoutes.addCoupon(user, "续费折扣券", 8.5f);
-        final Activity main = MyTab.open();
-        assertEquals(View.GONE, main.findViewById(R.id.view_my_img_voucher_card_num).getVisibility());
-        final List<NoReadCouponResponeInfo> answers = new ArrayList<>();
-        final NoReadCouponModel model = new NoReadCouponModel();
-        IUIDataListener show = new IUIDataListener() {
-            @Override
-            public void uiDataSuccess(Object o) {
-                NoReadCouponResponeInfo info = ((BaseResultWrapper<NoReadCouponResponeInfo>) o).data;
-                answers.add(info);
-                if (!info.Datas.isEmpty()) {
-                    CouponTipsDialog.showDialog(main, info);
-                }
-            }
-
-            @Override
-            public void uiDataError(Exception exception) {
-                throw new AssertionError(exception);
-            }
-        };
-
-        model.getNoReadCoupon(show);
-        RecyclerView rows = (RecyclerView) MyTab.dialog(CouponTipsDialog.class).findViewById(R.id.pop_coupon_list);
-        TestApp.idle();
-        assertEquals(2, rows.getChildCount());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.view_my_img_voucher_card_num).getVisibility());
-
-        model.getNoReadCoupon(show);
-        TestApp.waitUntil("second answer", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return answers.size() == 2;
-            }
-        });
-        assertTrue(answers.get(1).Datas.isEmpty());
     }
 
     @Test

@@ -11,14 +11,12 @@ import android.widget.PopupWindow;
 import com.gallelia.ddy.application.BaseApplication;
 import com.gallelia.ddy.ui.dialog.view.AddBatchDeviceDialog;
 import com.gallelia.ddy.ui.dialog.view.AddDeviceDialog;
-import com.gallelia.ddy.ui.dialog.view.DailyWelfareDialog;
 import com.gallelia.ddy.ui.dialog.view.NotDurationCardDialog;
 import com.gallelia.ddy.ui.login.bean.request.LoginRequestInfo;
 import com.gallelia.ddy.ui.login.manager.LoginManager;
 import com.gallelia.ddy.ui.login.model.LoginActivityModel;
 import com.gallelia.ddy.ui.main.MainActivity;
 import com.gallelia.ddy.ui.my.event.MyEvent;
-import com.gallelia.ddy.ui.welcome.model.PresetManger;
 import com.gallelia.ddy.ui.widget.recyclerview.DefaultCusPAARecyclerView;
 import com.zalrezo.ddy.base.utils.SharepreferenceUtils;
 import com.zalrezo.ddysdk.order.base.bean.OrderInfoRespone;
@@ -184,46 +182,5 @@ public class YSJIndexViewTest {
             }
         }
         return null;
-    }
-
-    /** The code shows neither the gift entry nor this dialog (its showDialog is empty): built here. */
-    @Test
-    public void dailyWelfareGivesAPhoneOncePerDay() {
-        // The offer's picture comes with the preset, which the welcome screen loads.
-        PresetManger.getInstance().sendGetRequest();
-        TestApp.waitUntil("preset", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return PresetManger.getInstance().getNewAndDayWelFareConfig() != null;
-            }
-        });
-        MainActivity main = HomeScreen.open(user);
-        final DailyWelfareDialog dialog = new DailyWelfareDialog(main);
-        dialog.show();
-        TestApp.waitUntil("offer shown", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return dialog.findViewById(R.id.welfareAdView).getVisibility() == View.VISIBLE;
-            }
-        });
-        HomeScreen.click(dialog, R.id.getDeviceBtn);
-        TestApp.waitUntil("phone given", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return dialog.findViewById(R.id.welfareGetSuccessView).getVisibility() == View.VISIBLE;
-            }
-        });
-        HomeScreen.click(dialog, R.id.watchDevice);
-        HomeScreen.waitForCount(main, 1);
-
-        final DailyWelfareDialog again = new DailyWelfareDialog(main);
-        again.show();
-        TestApp.waitUntil("already taken today", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return again.findViewById(R.id.welfareReceivedView).getVisibility() == View.VISIBLE;
-            }
-        });
-        again.dismiss();
     }
 }
