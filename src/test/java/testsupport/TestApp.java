@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +35,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
 import java.util.concurrent.Callable;
@@ -272,8 +274,8 @@ public final class TestApp {
     }
 
     /**
-     * The phone's pictures (MediaStore) are these files, newest first; each in the album named
-     * after its folder.
+     * The phone's media index (MediaStore): its pictures are these files, newest first, each in the
+     * album named after its folder; its files table holds the .apk files on external storage.
      */
     public static void phonePictures(final String... paths) {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
@@ -286,18 +288,32 @@ public final class TestApp {
             public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
                 String[] columns = projection == null ? new String[]{MediaStore.MediaColumns.DATA} : projection;
                 MatrixCursor cursor = new MatrixCursor(columns);
+                List<String> found = new ArrayList<>();
                 if (uri.getPath().contains("/images/")) {
-                    for (String path : paths) {
-                        Object[] row = new Object[columns.length];
-                        for (int i = 0; i < columns.length; i++) {
-                            if (columns[i].equals(MediaStore.MediaColumns.DATA)) {
-                                row[i] = path;
-                            } else if (columns[i].equals(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)) {
-                                row[i] = new File(path).getParentFile().getName();
+                    found.addAll(Arrays.asList(paths));
+                } else if (uri.getPath().endsWith("/file")) {
+                    List<File> dirs = new ArrayList<>(Arrays.asList(Environment.getExternalStorageDirectory()));
+                    for (int d = 0; d < dirs.size(); d++) {
+                        File[] files = dirs.get(d).listFiles();
+                        for (File f : files == null ? new File[0] : files) {
+                            if (f.isDirectory()) {
+                                dirs.add(f);
+                            } else if (f.getName().endsWith(".apk")) {
+                                found.add(f.getPath());
                             }
                         }
-                        cursor.addRow(row);
                     }
+                }
+                for (String path : found) {
+                    Object[] row = new Object[columns.length];
+                    for (int i = 0; i < columns.length; i++) {
+                        if (columns[i].equals(MediaStore.MediaColumns.DATA)) {
+                            row[i] = path;
+                        } else if (columns[i].equals(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)) {
+                            row[i] = new File(path).getParentFile().getName();
+                        }
+                    }
+                    cursor.addRow(row);
                 }
                 return cursor;
             }

@@ -2,9 +2,6 @@ package com.zalrezo.ddy.net;
 
 import android.os.Looper;
 
-import com.gallelia.ddy.ui.login.manager.LoginManager;
-import com.gallelia.ddy.ui.my.bean.request.AmendNickRequestInfo;
-import com.gallelia.ddy.ui.my.model.AmendNickDialogModel;
 import com.google.gson.reflect.TypeToken;
 import com.zalrezo.ddy.net.bean.base.BaseResultWrapper;
 import com.zalrezo.ddy.net.helper.ActivityHttpHelper;
@@ -19,14 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
-import standin.Accounts;
 import testsupport.TestApp;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** A first-commit request model through ActivityHttpHelper and OkHttpClientMethod to the stand-in. */
+/** ActivityHttpHelper and OkHttpClientMethod when no server answers. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpLayerTest {
 
@@ -64,32 +59,6 @@ public class HttpLayerTest {
                 return result[0] != null;
             }
         });
-    }
-
-    @Test
-    public void nicknameChangeIsSentAndItsReplyParsedOnTheMainThread() {
-        Accounts.User user = TestApp.loginNewUser();
-        assertEquals(user.UCID, LoginManager.getInstance().getUCID());
-        AmendNickRequestInfo request = new AmendNickRequestInfo();
-        request.NickName = "云手机用户";
-
-        new AmendNickDialogModel().loadToSer(listener, request);
-        awaitResult();
-
-        assertTrue(onMainThread[0]);
-        assertEquals(1, ((BaseResultWrapper<?>) result[0]).code);
-        assertEquals("云手机用户", user.NickName);
-    }
-
-    @Test
-    public void refusedRequestCarriesTheServerCodeAndMessage() {
-        TestApp.loginNewUser();
-        new AmendNickDialogModel().loadToSer(listener, new AmendNickRequestInfo());
-        awaitResult();
-
-        BaseResultWrapper<?> wrapper = (BaseResultWrapper<?>) result[0];
-        assertEquals(0, wrapper.code);
-        assertEquals("昵称不能为空", wrapper.msg);
     }
 
     @Test

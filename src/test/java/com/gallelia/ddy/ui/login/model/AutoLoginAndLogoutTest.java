@@ -10,7 +10,6 @@ import com.gallelia.ddy.manager.OrderManager;
 import com.gallelia.ddy.ui.login.activity.LoginActivity;
 import com.gallelia.ddy.ui.login.manager.LoginManager;
 import com.gallelia.ddy.ui.main.MainActivity;
-import com.gallelia.ddy.ui.welcome.activity.WelcomeActivity;
 import com.zalrezo.syvavo.R;
 
 import org.junit.After;
@@ -29,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Auto-login from the start screen, and logout when the server ends the session. */
+/** Logout when the server ends the session (the start screen's auto-login: WelcomeActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AutoLoginAndLogoutTest {
 
@@ -42,35 +41,6 @@ public class AutoLoginAndLogoutTest {
     @After
     public void tearDown() {
         TestApp.finish();
-    }
-
-    @Test
-    public void theStartRenewsTheStoredSessionWithItsAutoLoginToken() {
-        final Accounts.User user = TestApp.loginNewUser();
-        final String oldToken = LoginManager.getInstance().getUserToken();
-        TestApp.launch(WelcomeActivity.class, new Intent(BaseApplication.getInstance(), WelcomeActivity.class));
-        TestApp.waitUntil("auto-login", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !oldToken.equals(LoginManager.getInstance().getUserToken());
-            }
-        });
-        assertEquals(user.UserToken, LoginManager.getInstance().getUserToken());
-        assertEquals(user.AutoLoginToken, LoginManager.getInstance().getAutoLoginToken());
-    }
-
-    @Test
-    public void aStaleAutoLoginTokenLogsTheUserOut() {
-        Accounts.User user = TestApp.loginNewUser();
-        Accounts.login(user.PhoneNumber, "secret123");
-        TestApp.launch(WelcomeActivity.class, new Intent(BaseApplication.getInstance(), WelcomeActivity.class));
-        TestApp.waitUntil("the refused auto-login", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !LoginManager.getInstance().isLogin();
-            }
-        });
-        assertEquals("", storedUser());
     }
 
     @Test

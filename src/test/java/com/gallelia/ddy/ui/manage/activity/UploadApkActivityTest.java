@@ -1,11 +1,6 @@
 package com.gallelia.ddy.ui.manage.activity;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -32,9 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.Accounts;
@@ -59,58 +52,13 @@ public class UploadApkActivityTest {
     private Accounts.User user;
     private File apk;
 
-    /** The media index the local APK scan asks for: the .apk files on external storage. */
-    public static class MediaFiles extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            List<File> dirs = new ArrayList<>(Collections.singletonList(Environment.getExternalStorageDirectory()));
-            for (int i = 0; i < dirs.size(); i++) {
-                File[] files = dirs.get(i).listFiles();
-                for (File f : files == null ? new File[0] : files) {
-                    if (f.isDirectory()) {
-                        dirs.add(f);
-                    } else if (f.getName().endsWith(".apk")) {
-                        cursor.addRow(new Object[]{cursor.getCount() + 1, f.getPath()});
-                    }
-                }
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void setUp() throws IOException {
         TestApp.start();
         ObsRoutes.reset();
         TestApp.pastFirstRun();
         user = TestApp.loginNewUser();
-        Robolectric.setupContentProvider(MediaFiles.class, "media");
+        TestApp.phonePictures(); // the local APK scan asks the media index; no pictures
         apk = new File(Environment.getExternalStorageDirectory(), "Download/cloud.apk");
         apk.getParentFile().mkdirs();
         Files.copy(new File("target/resources.ap_").toPath(), apk.toPath());
