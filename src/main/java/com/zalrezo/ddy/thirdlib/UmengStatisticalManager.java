@@ -1,5 +1,5 @@
 // Stand-in for the app's wrapper around the Umeng analytics and push SDK, which is not available
-// here: events, alias and push tag are only recorded in memory and logged.
+// here: events are only recorded in memory and logged, alias and push tag only logged.
 package com.zalrezo.ddy.thirdlib;
 
 import android.content.Context;
@@ -11,14 +11,12 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Analytics events and push alias/tag (recorded locally by this stand-in).
+ * Analytics events (recorded locally by this stand-in) and push alias/tag.
  */
 public class UmengStatisticalManager {
 
     private static final String TAG = "UmengStatistical";
     private static final List<String> EVENTS = Collections.synchronizedList(new ArrayList<String>());
-    private static volatile String alias;
-    private static volatile String pushTag;
 
     public static void onEvent(Context context, String eventId) {
         EVENTS.add(eventId);
@@ -26,21 +24,11 @@ public class UmengStatisticalManager {
     }
 
     public static void setAlias(String value) {
-        alias = value;
         CLog.d(TAG, "setAlias " + value);
     }
 
     public static void setPushTag(String tag) {
-        pushTag = tag;
         CLog.d(TAG, "setPushTag " + tag);
-    }
-
-    public static String getAlias() {
-        return alias;
-    }
-
-    public static String getPushTag() {
-        return pushTag;
     }
 
     /** The event ids recorded so far, oldest first (for checks). */
