@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken;
 
 /**
  * The my-tab paths over in-memory state: the APKs put up with {@link #apk}, each user's avatar,
- * coupons, feedback and reports, and the card codes made with {@link #addCard}. Orders, their
+ * credited cards and reports, and the card codes made with {@link #addCard}. Orders, their
  * locks and the user's lock pattern are {@link Orders}' (whose OrderRoutes answers whether a lock
  * is set and switches an order's lock).
  */
@@ -44,8 +44,6 @@ public final class MyRoutes {
     public static final class Mine {
         public byte[] avatar;
         public final List<Card> credited = new ArrayList<>();
-        public final List<Map<String, Object>> coupons = new ArrayList<>();
-        public final List<Map<String, String>> feedback = new ArrayList<>();
         public final List<Map<String, String>> reports = new ArrayList<>();
     }
 
@@ -83,16 +81,6 @@ public final class MyRoutes {
 
     public static synchronized Card card(String code) {
         return CARDS.get(code);
-    }
-
-    /** An unread coupon of the user. */
-    public static synchronized void addCoupon(Accounts.User user, String name, float discount) {
-        Map<String, Object> coupon = new LinkedHashMap<>();
-        coupon.put("ID", NEXT_ID.getAndIncrement());
-        coupon.put("BatchName", name);
-        coupon.put("Discount", discount);
-        coupon.put("IsCanUse", true);
-        mine(user).coupons.add(coupon);
     }
 
     public static synchronized Mine mine(Accounts.User user) {
@@ -413,10 +401,9 @@ public final class MyRoutes {
         s.route("App/NoReadCouponRedeemCode", new UserHandler() {
             @Override
             Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
-                // Each coupon is told once: what is answered now counts as read.
+                // No user here has unread coupons.
                 Map<String, Object> data = new HashMap<>();
-                data.put("Datas", new ArrayList<>(mine.coupons));
-                mine.coupons.clear();
+                data.put("Datas", new ArrayList<>());
                 return ApiServer.ok(data);
             }
         });
@@ -427,10 +414,6 @@ public final class MyRoutes {
                 if (content == null || content.trim().isEmpty() || form.get("FType") == null) {
                     return ApiServer.fail(0, "请填写反馈类型和内容");
                 }
-                Map<String, String> item = new LinkedHashMap<>();
-                item.put("FType", form.get("FType"));
-                item.put("FContent", content);
-                mine.feedback.add(item);
                 return ApiServer.reply(1, "感谢您的反馈", null);
             }
         });

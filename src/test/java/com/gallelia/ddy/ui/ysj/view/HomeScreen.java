@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.gallelia.ddy.application.BaseApplication;
 import com.gallelia.ddy.manager.OrderManager;
 import com.gallelia.ddy.tools.constans.Constants;
-import com.gallelia.ddy.ui.dialog.view.CommSmallLoadingDialog;
 import com.gallelia.ddy.ui.main.MainActivity;
 import com.zalrezo.syvavo.R;
 
@@ -138,22 +137,6 @@ public final class HomeScreen {
             public Boolean call() {
                 Orders.Order order = Orders.get(user.UCID, orderId);
                 return order != null && order.OrderStatus == status;
-            }
-        });
-    }
-
-    /** Waits until the loading dialog shown last has closed. */
-    public static void waitForLoading() {
-        TestApp.waitUntil("loading closed", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                List<Dialog> shown = ShadowDialog.getShownDialogs();
-                for (int i = shown.size() - 1; i >= 0; i--) {
-                    if (shown.get(i) instanceof CommSmallLoadingDialog) {
-                        return !shown.get(i).isShowing();
-                    }
-                }
-                return true;
             }
         });
     }
