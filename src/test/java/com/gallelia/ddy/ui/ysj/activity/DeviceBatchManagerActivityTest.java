@@ -1,5 +1,6 @@
 package com.gallelia.ddy.ui.ysj.activity;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,6 +26,7 @@ import standin.Orders;
 import testsupport.TestApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Batch management of the default group's phones, opened from the home tab's header. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,6 +155,9 @@ public class DeviceBatchManagerActivityTest {
         HomeScreen.click(main.getWindow().getDecorView(), R.id.index_head_tab_change);
         screen = (DeviceBatchManagerActivity) TestApp.follow(main);
         waitForRows(rows);
+        TestApp.idle();
+        View row = screen.findViewById(R.id.item_device_batch_manage_activity_rcy_view_lla_item);
+        assertTrue("the rows are on the screen", row != null && row.getGlobalVisibleRect(new Rect()));
     }
 
     private void waitForRows(final int rows) {
