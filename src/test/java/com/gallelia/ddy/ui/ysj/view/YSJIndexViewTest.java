@@ -1,6 +1,7 @@
 package com.gallelia.ddy.ui.ysj.view;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -101,6 +102,7 @@ public class YSJIndexViewTest {
         Orders.grantCards(user.UCID, 2);
         long studio = Orders.addGroup(user.UCID, "Studio");
         MainActivity main = HomeScreen.open(user);
+        assertTrue("the header is on the screen", main.findViewById(R.id.index_head_add).getGlobalVisibleRect(new Rect()));
 
         HomeScreen.click(main.getWindow().getDecorView(), R.id.index_head_add);
         HomeScreen.click(HomeScreen.dialog(AddDeviceDialog.class), R.id.dialog_add_device_txt_add_device);
