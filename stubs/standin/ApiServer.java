@@ -109,10 +109,6 @@ public final class ApiServer {
             }
             return found;
         }
-
-        public String bodyText() {
-            return new String(body, UTF8);
-        }
     }
 
     private static final Charset UTF8 = Charset.forName("UTF-8");

@@ -168,10 +168,6 @@ public final class DeviceServer {
         return clipboard;
     }
 
-    public synchronized void setRoot(boolean root) {
-        this.root = root;
-    }
-
     public synchronized void setEnvironment(String environment) {
         this.environment = environment;
     }

@@ -135,20 +135,10 @@ public final class StartRoutes {
         return null;
     }
 
-    public static synchronized void clearAds() {
-        ADS.clear();
-        adsVersion++;
-    }
-
     /** A new bulletin; the preset hands it to clients that have not read it. */
     public static synchronized int postBulletin(String content) {
         bulletinContent = content;
         return ++bulletinId;
-    }
-
-    /** How many times a day the open screen shows an ad; -1 no limit. */
-    public static synchronized void setOpenScreenAdLimit(int limit) {
-        openScreenAdLimit = limit;
     }
 
     /** The version the version check reports; update type 2 is a forced update. */
