@@ -1,5 +1,5 @@
 // Part of the API stand-in (see ApiServer): the "my" tab's paths - the update download, the
-// profile avatar and phone, the device lock, exchange cards, coupons, feedback and reports.
+// profile avatar and phone, the device lock, exchange cards and reports.
 package standin;
 
 import java.util.ArrayList;
@@ -11,9 +11,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
-
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 /**
  * The my-tab paths over in-memory state: the APKs put up with {@link #apk}, each user's avatar,
@@ -47,7 +44,6 @@ public final class MyRoutes {
         public final List<Map<String, String>> reports = new ArrayList<>();
     }
 
-    private static final Gson GSON = new Gson();
     private static final Random RANDOM = new Random();
     private static final AtomicLong NEXT_ID = new AtomicLong(5001);
     private static final Map<String, Mine> MINE = new HashMap<>();
@@ -133,8 +129,8 @@ public final class MyRoutes {
         installProfile(s);
         installLock(s);
         installCards(s);
-        installRemind(s);
-        installMessages(s);
+        installOrderList(s);
+        installReports(s);
     }
 
     private static void installProfile(ApiServer s) {
@@ -369,54 +365,16 @@ public final class MyRoutes {
         return data;
     }
 
-    private static void installRemind(ApiServer s) {
+    private static void installOrderList(ApiServer s) {
         s.route("HWYOrder/OrderList", new UserHandler() {
             @Override
             Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
                 return ApiServer.ok(orderList(Orders.list(user.UCID, -1)));
             }
         });
-        s.route("App/DevAbnormalRemind", new UserHandler() {
-            @Override
-            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
-                List<Map<String, Object>> items = GSON.fromJson(form.get("orders"),
-                        new TypeToken<List<Map<String, Object>>>() {
-                        }.getType());
-                if (items == null || items.isEmpty()) {
-                    return ApiServer.fail(0, "请选择设备");
-                }
-                for (Map<String, Object> item : items) {
-                    Orders.Order order = order(user, String.valueOf(((Number) item.get("orderID")).longValue()));
-                    if (order == null) {
-                        return ApiServer.fail(0, "订单不存在");
-                    }
-                    order.AbnormalRemind = Boolean.TRUE.equals(item.get("IsSel")) ? 1 : 0;
-                }
-                return ApiServer.ok(null);
-            }
-        });
     }
 
-    private static void installMessages(ApiServer s) {
-        s.route("App/NoReadCouponRedeemCode", new UserHandler() {
-            @Override
-            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
-                // No user here has unread coupons.
-                Map<String, Object> data = new HashMap<>();
-                data.put("Datas", new ArrayList<>());
-                return ApiServer.ok(data);
-            }
-        });
-        s.route("App/AppFeedBack", new UserHandler() {
-            @Override
-            Object answer(Accounts.User user, Mine mine, Map<String, String> form) {
-                String content = form.get("FContent");
-                if (content == null || content.trim().isEmpty() || form.get("FType") == null) {
-                    return ApiServer.fail(0, "请填写反馈类型和内容");
-                }
-                return ApiServer.reply(1, "感谢您的反馈", null);
-            }
-        });
+    private static void installReports(ApiServer s) {
         s.route("App/FillDemolitionLog", new UserHandler() {
             @Override
             Object answer(Accounts.User user, Mine mine, Map<String, String> form) {

@@ -2,9 +2,7 @@
 // stop, reboot, reset, repair, remark, delete, lock, add, welfare) over the state in Orders.
 package standin;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -323,33 +321,6 @@ final class OrderRoutes {
                 return ApiServer.reply(1, "领取成功", data);
             }
         });
-        s.route("App/GetDayWelFareInfo", new UserHandler() {
-            @Override
-            Object answer(Map<String, String> form, String ucid) {
-                Map<String, Object> data = new LinkedHashMap<>();
-                data.put("IsAlreadyGet", today().equals(Orders.state(ucid).dayWelfareDate));
-                data.put("RemainningDeviceNum", Orders.dayWelfareStock);
-                return ApiServer.ok(data);
-            }
-        });
-        s.route("App/ReceiveDayWelfare", new UserHandler() {
-            @Override
-            Object answer(Map<String, String> form, String ucid) {
-                Orders.UserState state = Orders.state(ucid);
-                if (today().equals(state.dayWelfareDate)) {
-                    return ApiServer.fail(0, "今日已领取");
-                }
-                if (Orders.dayWelfareStock <= 0) {
-                    return ApiServer.fail(0, "今日设备已领完");
-                }
-                Orders.dayWelfareStock--;
-                state.dayWelfareDate = today();
-                Orders.Order order = Orders.create(ucid, 0, DAY, "每日福利");
-                Map<String, Object> data = new LinkedHashMap<>();
-                data.put("CardType", order.MonthCardType);
-                return ApiServer.ok(data);
-            }
-        });
     }
 
     /** What a start or replace answers: where the phone streams and is controlled. */
@@ -385,9 +356,5 @@ final class OrderRoutes {
             }
         }
         return -1;
-    }
-
-    private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 }

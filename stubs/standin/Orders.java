@@ -30,8 +30,6 @@ public final class Orders {
     public static final int REMIND_HOURS = 72;
     /** An expired order's data is kept this long. */
     public static final long PROTECT_MILLIS = 7L * 24 * 3600 * 1000;
-    /** Free phones the daily welfare can still hand out, for all users. */
-    public static volatile int dayWelfareStock = 100;
 
     /** One cloud phone. */
     public static final class Order {
@@ -44,7 +42,6 @@ public final class Orders {
         public int MonthCardType = 1;
         public long RemainingMonthCard;
         public int RoComCphNonRoot = 1;
-        public int AbnormalRemind;
         public String SessionId;
         public String ProtectTime;
         public String StayOrderName;
@@ -86,7 +83,6 @@ public final class Orders {
         final Map<Long, String> groups = new LinkedHashMap<>();
         int durationCards;
         boolean newWelfareTaken;
-        String dayWelfareDate;
         String lockPassword;
     }
 

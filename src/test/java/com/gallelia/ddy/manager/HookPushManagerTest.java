@@ -3,7 +3,6 @@ package com.gallelia.ddy.manager;
 import android.content.Intent;
 
 import com.gallelia.ddy.application.BaseApplication;
-import com.gallelia.ddy.bean.JpushOrderInfo;
 import com.gallelia.ddy.bean.PushInfo;
 import com.gallelia.ddy.tools.constans.BroadConstants;
 import com.zalrezo.ddy.base.utils.SharepreferenceUtils;
@@ -22,21 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class HookPushManagerTest {
 
     private static final long DAY = 24 * 60 * 60;
-
-    /** A pushed order end seen twice is broadcast (to the live screen) once. */
-    @Test
-    public void pushedMessageSeenTwiceIsShownOnce() {
-        PushInfo push = push(System.currentTimeMillis() / 1000);
-
-        HookPushManager.toPushShowActivity(BaseApplication.getInstance(), push);
-        HookPushManager.toPushShowActivity(BaseApplication.getInstance(), push);
-
-        List<Intent> shown = shown();
-        assertEquals(1, shown.size());
-        JpushOrderInfo order = shown.get(0).getParcelableExtra("broadcast_action_push_action_msg");
-        assertEquals("42", order.orderId);
-        assertEquals("Ended", order.orderStatus);
-    }
 
     /** The purge forgets messages older than three days, so only those are shown again. */
     @Test

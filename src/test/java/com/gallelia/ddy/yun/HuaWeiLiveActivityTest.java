@@ -18,8 +18,7 @@ import android.widget.TextView;
 import android.provider.MediaStore;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.gallelia.ddy.bean.PushInfo;
-import com.gallelia.ddy.manager.HookPushManager;
+import com.gallelia.ddy.tools.constans.BroadConstants;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -394,23 +393,33 @@ public class HuaWeiLiveActivityTest {
         assertNull(live.getHuaWeiLiveActivityPresenter());
     }
 
+    /** The push service's order-ended message closes that phone's screen; a repeat of it does nothing. */
     @Test
-    public void pushedOrderEndClosesOnlyItsScreen() {
+    public void pushedOrderEndClosesItsScreenOnce() {
         live = open(phone);
-        push(phone.OrderId + 1000, "Ended");
+        push("m1", phone.OrderId + 1000);
         assertFalse(live.isFinishing());
 
-        push(phone.OrderId, "Ended");
+        push("m2", phone.OrderId);
+        push("m2", phone.OrderId);
         assertEquals("网络连接中断，请重新登录(1024.Ended)", TestApp.lastToast());
         assertTrue(live.isFinishing());
+        int statuses = 0;
+        for (Intent sent : shadowOf(BaseApplication.getInstance()).getBroadcastIntents()) {
+            if (BroadConstants.BROADCAST_ACTION_PUSH_ACTION.equals(sent.getAction())) {
+                statuses++;
+            }
+        }
+        assertEquals(2, statuses);
     }
 
-    private static void push(long orderId, String status) {
-        PushInfo push = new PushInfo();
-        push.messageId = "m" + System.nanoTime();
-        push.messageTime = String.valueOf(System.currentTimeMillis() / 1000);
-        push.data = "{\"orderId\":\"" + orderId + "\",\"orderStatus\":\"" + status + "\"}";
-        HookPushManager.toPushShowActivity(BaseApplication.getInstance(), push);
+    /** As the push service sends a custom message to the app. */
+    private static void push(String messageId, long orderId) {
+        BaseApplication.getInstance().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
+                .setPackage(BaseApplication.getInstance().getPackageName())
+                .putExtra("cn.jpush.android.MSG_ID", messageId)
+                .putExtra("cn.jpush.android.TITLE", "云手机已到期")
+                .putExtra("cn.jpush.android.MESSAGE", "{\"orderId\":\"" + orderId + "\",\"orderStatus\":\"Ended\"}"));
         TestApp.idle();
     }
 
