@@ -26,7 +26,7 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
 
     @Override
     public void onReq(BaseReq baseReq) {
-        WXModel.getInstance().getWxapi().handleIntent(this.getIntent(), this);
+        this.finish();
     }
 
     @Override
