@@ -134,7 +134,9 @@ public class WXModel implements IWXQQBaseModel, IWX {
             public void run() {
                 try {
                     Bitmap icon = BitmapFactory.decodeStream(new URL(imgurl).openStream());
-                    shareWebPage(url, type, icon, title, description, imgurl);
+                    if (icon != null) {
+                        shareWebPage(url, type, icon, title, description, imgurl);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -190,9 +192,11 @@ public class WXModel implements IWXQQBaseModel, IWX {
             @Override
             public void run() {
                 try {
-                    // A null bitmap here, from an undecodable stream, is passed on unchecked.
+                    // A null bitmap here, from an undecodable stream, is not passed on.
                     Bitmap crop = BitmapFactory.decodeStream(new URL(imgUrl).openStream());
-                    shareImage(crop, type, imgUrl);
+                    if (crop != null) {
+                        shareImage(crop, type, imgUrl);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
