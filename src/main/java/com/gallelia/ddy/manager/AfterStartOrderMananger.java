@@ -126,10 +126,9 @@ public class AfterStartOrderMananger {
                             @Override
                             public void onConnected(ControlSocket sk) {
                                 UserLocalInstalledAppInfoRequest u = new UserLocalInstalledAppInfoRequest();
-                                // The request carries a fresh empty list rather than
-                                // installedAppInfos; the stored list is only used for the size in
-                                // the log line below.
-                                u.init(new ArrayList<String>(), bRecommendMsged == false ? true : false,
+                                // The request carries a copy of installedAppInfos, whose size is
+                                // also logged below.
+                                u.init(new ArrayList<String>(installedAppInfos), bRecommendMsged == false ? true : false,
                                         HuaweiCommandManager.getInstance().getNewInfo(finalDdyOrderStatusAlterRespone.OrderId));// 仅第一次发送时为 true
                                 // Set after the request is built, so a second onConnected sends
                                 // false even when the first send failed.
