@@ -86,7 +86,7 @@ public class PermissionManager {
      */
     public static TPermissionType onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, String... pers) {
         if (requestCode == PERMISSION_REQUEST_TAKE_PHOTO) {
-            boolean isAllA = true;
+            boolean isAllA = permissions.length > 0 && grantResults.length > 0;
             int length = permissions.length;
             for (int i = 0; i < length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
