@@ -232,9 +232,9 @@ public class GlideManager {
 
         @Override
         public String getId() {
-            // This id is identical to the width variant's for the same angle, so both share cache
-            // key parts.
-            return "rotate"+rotateRotationAngle;
+            // This id differs from the width variant's for the same angle, so their cache key
+            // parts stay apart.
+            return "rotateH"+rotateRotationAngle;
         }
     }
 }
