@@ -102,8 +102,8 @@ public class AddBatchDeviceDialog extends CommonDialog implements View.OnClickLi
             @Override
             public void afterTextChanged(Editable s) {
                 // Rewrites a typed zero, for example "0" or "00", to "1", so the count is never
-                // below 1. Digits beyond int range make parseInt throw.
-                if (!TextUtils.isEmpty(mEdtNum.getText().toString()) && Integer.parseInt(mEdtNum.getText().toString()) == 0) {
+                // below 1. Digits beyond int range are rewritten to "1" as well.
+                if (!TextUtils.isEmpty(mEdtNum.getText().toString()) && parseNum(mEdtNum.getText().toString()) == 0) {
                     mEdtNum.setText("1");
                     mEdtNum.setSelection(mEdtNum.length());
                 }
@@ -120,6 +120,14 @@ public class AddBatchDeviceDialog extends CommonDialog implements View.OnClickLi
         sAddBatchDeviceDialog = null;
     }
 
+    private static int parseNum(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static void dissmissDialog() {
         if (sAddBatchDeviceDialog != null) {
             sAddBatchDeviceDialog.dismiss();
@@ -130,7 +138,7 @@ public class AddBatchDeviceDialog extends CommonDialog implements View.OnClickLi
     public void onClick(View v) {
         int id = v.getId();
         // Treats empty or zero input as 1, so Confirm never sends 0.
-        int num = (!TextUtils.isEmpty(mEdtNum.getText().toString()) && Integer.parseInt(mEdtNum.getText().toString()) != 0) ? Integer.parseInt(mEdtNum.getText().toString()) : 1;
+        int num = (!TextUtils.isEmpty(mEdtNum.getText().toString()) && parseNum(mEdtNum.getText().toString()) != 0) ? parseNum(mEdtNum.getText().toString()) : 1;
         if (id == mImgSubtract.getId()) {
             if (num > 1) {
                 mEdtNum.setText("" + (num - 1));
