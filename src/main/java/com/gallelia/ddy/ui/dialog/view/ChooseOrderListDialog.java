@@ -151,6 +151,19 @@ public class ChooseOrderListDialog extends CommonDialog {
         sChooseOrderlistDialog = null;
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The host window may close without dismiss(); drop the registration and the static
+        // reference here as well so this instance is not reused.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (sChooseOrderlistDialog == this) {
+            sChooseOrderlistDialog = null;
+        }
+    }
+
     public static void dissmissDialog() {
         if (sChooseOrderlistDialog != null) {
             sChooseOrderlistDialog.dismiss();
