@@ -17,11 +17,11 @@ public class ClosedDeviceLockHintDialog extends CommonDialog {
     private IClosedDeviceLockHintDialog mCallBack;
      public static ClosedDeviceLockHintDialog sClosedDeviceLockHintDialog;
     /**
-     * The callback is bound only when the instance is first created; while it is still held, later
-     * calls reuse the old one.
+     * The callback is bound only when the instance is first created; while it is still held for
+     * the same context, later calls reuse the old one.
      */
     public static ClosedDeviceLockHintDialog showDialog(Context context, IClosedDeviceLockHintDialog mCallBack){
-        if (sClosedDeviceLockHintDialog == null) {
+        if (sClosedDeviceLockHintDialog == null || sClosedDeviceLockHintDialog.mContext != context) {
             sClosedDeviceLockHintDialog = new ClosedDeviceLockHintDialog(context, mCallBack);
         }
         sClosedDeviceLockHintDialog.show();
