@@ -40,9 +40,9 @@ public class CreateAndModifyGroupDialog extends CommonDialog implements CreateMo
      * leaves Save doing nothing after disabling the buttons.
      */
     public static CreateAndModifyGroupDialog showDialog(final Context context, GroupInfo groupInfo, ICreateMobilePacketCallBack iCreateMobilePacketCallBack, int type) {
-        // Only one instance lives at a time; while it exists, later calls reuse it and ignore the
-        // new context, group, callback and type.
-        if (sCreateMobilePacketDialog == null) {
+        // Only one instance lives at a time; while it exists for the same context, later calls reuse
+        // it and ignore the new group, callback and type.
+        if (sCreateMobilePacketDialog == null || sCreateMobilePacketDialog.mContext != context) {
             sCreateMobilePacketDialog = new CreateAndModifyGroupDialog(context,groupInfo, iCreateMobilePacketCallBack,type);
         }
 
