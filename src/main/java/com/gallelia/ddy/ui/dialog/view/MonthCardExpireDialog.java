@@ -14,13 +14,13 @@ public class MonthCardExpireDialog extends CommonDialog implements View.OnClickL
 {
 
     /**
-     * Reuses the existing instance if one is set. In that case the context and callback passed
-     * here are ignored and the earlier ones stay in effect.
+     * Reuses the existing instance if one is set for the same context. In that case the callback
+     * passed here is ignored and the earlier one stays in effect.
      */
     public static MonthCardExpireDialog showDialog(Context context, IMonthCardExpireCallback
             iMonthCardExpireCallback)
     {
-        if (null == sMonthCardExpireDialog)
+        if (null == sMonthCardExpireDialog || sMonthCardExpireDialog.mContext != context)
         {
             sMonthCardExpireDialog = new MonthCardExpireDialog(context, iMonthCardExpireCallback);
         }
