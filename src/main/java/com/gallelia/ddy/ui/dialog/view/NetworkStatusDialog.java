@@ -22,7 +22,7 @@ public class NetworkStatusDialog extends CommonDialog implements View.OnClickLis
      */
     public static NetworkStatusDialog showDialog(Context context, INetWorkCallBack iStopCallBack)
     {
-        if (networkStatusDialog == null)
+        if (networkStatusDialog == null || networkStatusDialog.mContext != context)
         {
             networkStatusDialog = new NetworkStatusDialog(context, iStopCallBack);
         }
