@@ -78,6 +78,14 @@ public class ShareDialog extends CommonDialog implements View.OnClickListener {
         shareDialog = null;
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (shareDialog == this) {
+            shareDialog = null;
+        }
+    }
+
     public static void dissmissDialog() {
         if (shareDialog != null) {
             shareDialog.dismiss();
