@@ -86,10 +86,9 @@ public class UserInfo implements Parcelable,Serializable {
     };
 
     public String getNickName(){
-        // Throws if NickName is null, or if the name matches and PhoneNumber is null. When the
-        // name is only the default "uc-" plus RealUCID, for example "uc-1024", the phone number is
-        // shown in its place.
-        if(NickName.equals("uc-"+RealUCID) && PhoneNumber.length()>0){
+        // Throws if NickName is null. When the name is only the default "uc-" plus RealUCID, for
+        // example "uc-1024", and a phone is bound, the phone number is shown in its place.
+        if(NickName.equals("uc-"+RealUCID) && !TextUtils.isEmpty(PhoneNumber)){
             return PhoneNumber;
         }else{
             return NickName;
