@@ -122,8 +122,8 @@ public class UploadApksRecyclerViewAdpter extends RecyclerView.Adapter<UploadApk
                 }
             });
 
-            // Only the failed and successful states change visibility; any other state keeps the
-            // views as the recycled row left them.
+            // The failed and successful states show their own text and buttons; any other state is
+            // treated as in progress and offers only cancelling.
             if (info.getState() == UploadApkInfo.EState.UploadFaile) {
                 state_faile.setText(R.string.upload_state_fail);
                 state_ing.setVisibility(View.GONE);
@@ -144,6 +144,14 @@ public class UploadApksRecyclerViewAdpter extends RecyclerView.Adapter<UploadApk
                 }
                 refresh.setVisibility(View.GONE);
                 cancle.setVisibility(View.GONE);
+            } else {
+                state_ing.setText("");
+                state_ing.setVisibility(View.VISIBLE);
+                state_faile.setVisibility(View.GONE);
+                delete.setVisibility(View.GONE);
+                install.setVisibility(View.GONE);
+                refresh.setVisibility(View.GONE);
+                cancle.setVisibility(View.VISIBLE);
             }
         }
     }
