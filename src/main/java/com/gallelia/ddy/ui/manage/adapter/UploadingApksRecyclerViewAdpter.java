@@ -238,7 +238,7 @@ public class UploadingApksRecyclerViewAdpter extends RecyclerView.Adapter<Upload
     private void updateHoldersMap(final ViewHolder viewHolder, UploadApkInfo info) {
         long taskID = viewHolder.getTaskID();
         // A task ID of 0 means the holder has not been bound yet, so there is no old key to clear.
-        if (taskID != 0) {
+        if (taskID != 0 && mViewHolders.get(taskID) == viewHolder) {
             mViewHolders.remove(taskID);
         }
         viewHolder.setTaskID(info.getTaskID());
