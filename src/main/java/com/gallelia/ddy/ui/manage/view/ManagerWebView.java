@@ -1,7 +1,10 @@
 package com.gallelia.ddy.ui.manage.view;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -34,8 +37,20 @@ public class ManagerWebView extends LinearLayout {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        // Links open inside the tab instead of an outside browser.
-        webView.setWebViewClient(new WebViewClient());
+        // Links to the page's own host open inside the tab; other sites open in an outside browser.
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (loadedUrl != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(loadedUrl).getHost())) {
+                    return false;
+                }
+                try {
+                    getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                } catch (ActivityNotFoundException ignored) {
+                }
+                return true;
+            }
+        });
         webView.addJavascriptInterface(new JsCallAndroid(context), JsCallAndroid.JS_CALL_ANDROID);
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
