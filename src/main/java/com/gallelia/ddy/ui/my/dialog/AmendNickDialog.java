@@ -34,11 +34,14 @@ public class AmendNickDialog extends CommonDialog implements AmendNickDialogCont
     public static AmendNickDialog sAmendNickDialog;
 
     /**
-     * Reuses the held dialog if one exists, so a second call shows the same instance with the
-     * Context it was first built with.
+     * Reuses the held dialog if one exists for the same Context; a different Context gets a new
+     * instance.
      */
     public static AmendNickDialog showDialog(Context context) {
-        if (sAmendNickDialog == null) {
+        if (sAmendNickDialog == null || sAmendNickDialog.mContext != context) {
+            if (sAmendNickDialog != null) {
+                sAmendNickDialog.mPresenter.destory();
+            }
             sAmendNickDialog = new AmendNickDialog(context);
         }
         sAmendNickDialog.show();
