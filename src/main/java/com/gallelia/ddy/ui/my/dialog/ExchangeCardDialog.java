@@ -25,9 +25,13 @@ public class ExchangeCardDialog extends CommonDialog implements ExchangeCardDial
     public static ExchangeCardDialog sRedeemCodeDialog;
 
     /**
-     * Reuses an existing instance, so the Context from the first call is kept until dismiss.
+     * Reuses an existing instance only while it was made for the same Context; otherwise a new one is made.
      */
     public static ExchangeCardDialog showDialog(Context context) {
+        if (sRedeemCodeDialog != null && sRedeemCodeDialog.mContext != context) {
+            sRedeemCodeDialog.mPresenter.destory();
+            sRedeemCodeDialog = null;
+        }
         if (sRedeemCodeDialog == null) {
             sRedeemCodeDialog = new ExchangeCardDialog(context);
         }
