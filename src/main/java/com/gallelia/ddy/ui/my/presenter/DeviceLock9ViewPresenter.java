@@ -43,13 +43,12 @@ public class DeviceLock9ViewPresenter implements DeviceLock9ViewContract.IPresen
         public void uiDataSuccess(Object obj) {
             CommSmallLoadingDialog.dismissDialog();
             BaseResultWrapper<DeviceLock9CheckResponeInfo> data = (BaseResultWrapper<DeviceLock9CheckResponeInfo>)obj;
-            // Unlike the other presenters, the failure branch reads data.msg without checking for
-            // null, so a null result here throws instead of being ignored.
+            // A null result reports the fixed failure text.
             if(data != null && data.code == 1){
                 CLog.d(DeviceLock9ViewPresenter.class.getSimpleName(),"解锁成功！");
                 mIView.success(data.msg);
             }else{
-                mIView.failed(data.msg);
+                mIView.failed(data != null ? data.msg : "解锁失败！");
             }
         }
 
