@@ -46,8 +46,8 @@ public class DeviceLockManagerActivityPresenter implements DeviceLockManagerActi
                 CLog.d(DeviceLockManagerActivityPresenter.class.getSimpleName(),"关闭密码锁成功！");
                 mIView.successClosedLock(data.msg);
             }else{
-                // data.msg is read without a null check, so a null result throws.
-                mIView.failedClosedLock(data.msg);
+                // A null result reports the generic failure message.
+                mIView.failedClosedLock(data != null ? data.msg : "关闭密码锁失败！");
             }
         }
 
