@@ -72,8 +72,8 @@ public class DeviceManageActivityPresenter implements DeviceManageActivityContra
                 List<OrderInfoRespone> orderInfoResponeList = data.data.OrderList;
                 mIView.getDataSuccess(data.msg,orderInfoResponeList);
             }else{
-                // data.msg is read without a null check, so a null result throws.
-                mIView.getDataFail(data.msg);
+                // A null result passes an empty message.
+                mIView.getDataFail(data == null ? "" : data.msg);
             }
         }
 
@@ -101,7 +101,7 @@ public class DeviceManageActivityPresenter implements DeviceManageActivityContra
                 CLog.d(DeviceManageActivityPresenter.class.getSimpleName(),"保存开启锁设备成功！");
                 mIView.saveLockDeviceSuccess(data.msg);
             }else{
-                mIView.saveLockDeviceFail(data.msg);
+                mIView.saveLockDeviceFail(data == null ? "" : data.msg);
             }
         }
 
