@@ -71,6 +71,7 @@ public class NoticeMsgViewPresenter implements NoticeMsgViewContract.IPresenter 
                         list.getAdapter().addBatchDataNotifyDataSetChanged(dataList);
                     }
                 } else {
+                    rollbackPage();
                     if (mResultWrapper != null) {
                         if (!TextUtils.isEmpty(mResultWrapper.msg)) {
                             ToastUtils.showLong(mResultWrapper.msg);
@@ -94,6 +95,7 @@ public class NoticeMsgViewPresenter implements NoticeMsgViewContract.IPresenter 
         @Override
         public void uiDataError(Exception e) {
             CLog.d(NoticeMsgViewPresenter.class.getSimpleName(), "获取消息异常！");
+            rollbackPage();
             mIView.failed("");
         }
     };
@@ -107,8 +109,8 @@ public class NoticeMsgViewPresenter implements NoticeMsgViewContract.IPresenter 
             if (Utils.isCollectionEmpty(mIView.getList().getAdapter().getData())) {
                 currpage = 1;
             }
-            // The page number moves forward before the request ends, so a failed request skips
-            // that page the next time.
+            // The page number moves forward before the request ends; a failed request moves it
+            // back, so that page is requested again the next time.
             mPageInfo.CurrentPage = currpage;
             load(currpage);
         }
@@ -128,6 +130,12 @@ public class NoticeMsgViewPresenter implements NoticeMsgViewContract.IPresenter 
         messageRequestInfo.CurrentPage = currpage;
         messageRequestInfo.PageSize = mPageInfo.PageSize;
         mModel.loadToSer(iuiDataListener, messageRequestInfo);
+    }
+
+    private void rollbackPage() {
+        if (mPageInfo.CurrentPage > 1) {
+            mPageInfo.CurrentPage--;
+        }
     }
 
     @Override
