@@ -73,9 +73,9 @@ public class ItemMessageTxtRcyView extends RecyclerView.ViewHolder {
         String msgContext = data.MsgContent.replace("\\r\\n", "\r\n");
         if (!TextUtils.isEmpty(data.HighlightWord)) {
             String highLightWord = data.HighlightWord;
-            // The highlight word is compiled as a regular expression, so characters like "." or
-            // "(" act as regex syntax, not literal text.
-            Pattern pattern = Pattern.compile(highLightWord, Pattern.CASE_INSENSITIVE);
+            // The highlight word is quoted before compiling, so characters like "." or
+            // "(" match as literal text, not regex syntax.
+            Pattern pattern = Pattern.compile(Pattern.quote(highLightWord), Pattern.CASE_INSENSITIVE);
             // $0 inserts the matched text itself, so "VIP" highlights "vip" with its original
             // casing kept.
             String replaceTo = "<font color=\"#288bff\">$0</font>";
