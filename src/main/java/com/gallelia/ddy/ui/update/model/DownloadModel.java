@@ -59,6 +59,10 @@ public class DownloadModel {
      * Downloads url into the files folder under name (asked for by a web page).
      */
     public static void loadFile(String url, String name) {
+        if (!name.equals(new File(name).getName()) || "..".equals(name)) {
+            Log.e(TAG, "refused file name " + name);
+            return;
+        }
         ApkDownloadInfo info = obtain(url, name, "", "", url, name, null);
         if (info.getState() == BaseDownloadInfo.State.FINISHED) {
             info.setState(BaseDownloadInfo.State.NONE);
@@ -80,7 +84,14 @@ public class DownloadModel {
         info.setState(BaseDownloadInfo.State.DOWNLOADING);
         save(info);
         notifyChanged(info);
-        Request request = new Request.Builder().url(info.getUrl()).build();
+        Request request;
+        try {
+            request = new Request.Builder().url(info.getUrl()).build();
+        } catch (IllegalArgumentException e) {
+            Log.e(TAG, "download " + info.getUrl() + " failed: " + e.getMessage());
+            finish(info, false);
+            return;
+        }
         getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
