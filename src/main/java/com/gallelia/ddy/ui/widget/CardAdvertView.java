@@ -149,9 +149,13 @@ public class CardAdvertView extends RelativeLayout implements View.OnClickListen
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // Calls the base PagerAdapter, which does not remove the view from the container, so
-            // pages added in instantiateItem stay attached.
-            super.destroyItem(container, position, object);
+            // Removes the page view added in instantiateItem from the container.
+            container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
