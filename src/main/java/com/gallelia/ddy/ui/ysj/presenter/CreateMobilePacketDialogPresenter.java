@@ -43,7 +43,7 @@ public class CreateMobilePacketDialogPresenter implements CreateMobilePacketDial
             {
                 // Here wrapper may be null, since the branch is also taken when the cast result is
                 // null.
-                mIView.failed(wrapper.msg);
+                mIView.failed(wrapper != null ? wrapper.msg : "创建分组失败！");
             }
         }
         
