@@ -120,7 +120,7 @@ public class YSJCareView extends LinearLayout implements View.OnClickListener {
     public void onEventMainThread(MyEvent.ShotSwitch event) {
         sendShotMsg = event.open;
         // Remembered so that later visibility changes keep shots off while in live mode; the
-        // events posted from onVisibilityChanged always carry false here.
+        // events posted from onVisibilityChanged carry the current value back here.
         enterLive = event.enterLive;
         Log.i("YSJCareView", "onEventMainThread: [sendShotMsg]= " + sendShotMsg);
         if (sendShotMsg) {
@@ -144,7 +144,7 @@ public class YSJCareView extends LinearLayout implements View.OnClickListener {
         if (visibility == VISIBLE && getVisibility() == VISIBLE && !enterLive) {
             EventBus.getDefault().post(new MyEvent.ShotSwitch(true, false));
         } else {
-            EventBus.getDefault().post(new MyEvent.ShotSwitch(false, false));
+            EventBus.getDefault().post(new MyEvent.ShotSwitch(false, enterLive));
         }
     }
 
