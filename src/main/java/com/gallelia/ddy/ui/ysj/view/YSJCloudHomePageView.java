@@ -149,6 +149,7 @@ public class YSJCloudHomePageView extends LinearLayout implements View.OnClickLi
         super(context, attrs);
         mContext = context;
         intitview();
+        initdata();
         initlisten();
     }
 
@@ -156,6 +157,7 @@ public class YSJCloudHomePageView extends LinearLayout implements View.OnClickLi
         super(context, attrs, defStyleAttr);
         mContext = context;
         intitview();
+        initdata();
         initlisten();
     }
 
@@ -556,8 +558,8 @@ public class YSJCloudHomePageView extends LinearLayout implements View.OnClickLi
                             break;
                         }
                     }
-                    // orderDeleteExtendAdapter is created in initdata, which only the
-                    // single-argument constructor calls.
+                    // orderDeleteExtendAdapter is created in initdata, which every
+                    // constructor calls.
                     orderDeleteExtendAdapter.setNewData(exServiceInfos);
                 }
                 // With no protection time, the whole data-save tip block is hidden rather than
@@ -945,6 +947,7 @@ public class YSJCloudHomePageView extends LinearLayout implements View.OnClickLi
     @Override
     public void detailFail() {
         isExceptionReConnecting = false;
+        mFresh.setEnabled(true);
     }
 
 
