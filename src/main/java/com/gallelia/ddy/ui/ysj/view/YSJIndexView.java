@@ -453,10 +453,11 @@ public class YSJIndexView extends LinearLayout implements View.OnClickListener, 
             isShow = false;
         }
 
-        // The button is set GONE first on every call, and only the image and toast are loaded when
-        // the entry should show.
+        // The button is set GONE first on every call, and is made visible with its image and toast
+        // loaded only when the entry should show.
         dailyWelfare.setVisibility(GONE);
         if (isShow) {
+            dailyWelfare.setVisibility(VISIBLE);
             GlideManager.glide(BaseApplication.getInstance(), dailyWelfare,
                     newAndDayWelFare.DayWelFareEntranceImg, R.drawable.ic_index_head_gift);
             showDailyWelfareToast();
@@ -490,6 +491,7 @@ public class YSJIndexView extends LinearLayout implements View.OnClickListener, 
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         DailyWelfareDialog.dissmissDialog();
+        freshTimer.cancel();
         EventBus.getDefault().unregister(this);
         mYSJIndextViewPresenter.destory();
     }
