@@ -474,6 +474,7 @@ public class HuaWeiLiveActivityPresenter implements HuaWeiLiveActivityConstract.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        stopRecord();
         if (mDdyDeviceExCommandHelper != null) {
             mDdyDeviceExCommandHelper.close();
         }
