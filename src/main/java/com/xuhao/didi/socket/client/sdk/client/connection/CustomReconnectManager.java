@@ -180,9 +180,8 @@ public class CustomReconnectManager extends AbsReconnectionManager {
             synchronized (mConnectionManager) {
                 if (!mConnectionManager.isConnect()) {
                     mConnectionManager.connect();
-                } else {
-                    this.shutdown();
                 }
+                this.shutdown();
             }
         }
         @Override
