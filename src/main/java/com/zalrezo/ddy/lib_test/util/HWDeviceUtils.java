@@ -63,8 +63,8 @@ public class HWDeviceUtils {
          * @return int
          */
         public int getPhoneGroup() {
-            String phoneid = getPhoneID(); //000-14
-            String group = phoneid.substring(0,phoneid.length()-2);
+            String phoneid = getPhoneID().replace("-", ""); //000-14
+            String group = phoneid.length() > 2 ? phoneid.substring(0,phoneid.length()-2) : "0";
             int groupNumber = Integer.valueOf(group);
             groupNumber++;
             return groupNumber;
