@@ -2,6 +2,8 @@ package com.zalrezo.ddy.lib_test.util;
 
 import android.util.Log;
 
+import java.util.Locale;
+
 public class RemoteAdbHelper {
 
     private RemoteDevicesStateSocket net = new RemoteDevicesStateSocket();
@@ -55,7 +57,7 @@ public class RemoteAdbHelper {
             callback.failure("net isRunning > " + net.getReqProtocol());
         } else {
             net.init();
-            String req = String.format("{\"protocol\":\"req_adb_logcat\",\"devicename\":\"%s\",\"grep\":\"\",\"time\":%f,\"upobs\":True}", adbInfo, waitSecondTime);
+            String req = String.format(Locale.US, "{\"protocol\":\"req_adb_logcat\",\"devicename\":\"%s\",\"grep\":\"\",\"time\":%f,\"upobs\":True}", adbInfo, waitSecondTime);
             net.request(req, new RemoteDevicesStateSocket.Respone() {
                 @Override
                 public void respone(String resProtocol) {
