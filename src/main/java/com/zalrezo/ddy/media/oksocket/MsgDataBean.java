@@ -5,6 +5,7 @@ import com.xuhao.didi.core.protocol.IReaderProtocol;
 
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
+import java.util.Locale;
 
 /**
  * One frame of the device protocol: a header of 10 ASCII digits holding the body length in bytes,
@@ -37,7 +38,7 @@ public class MsgDataBean implements ISendable, IReaderProtocol {
     @Override
     public byte[] parse() {
         byte[] body = content.getBytes(UTF_8);
-        byte[] header = String.format("%010d", body.length).getBytes(UTF_8);
+        byte[] header = String.format(Locale.US, "%010d", body.length).getBytes(UTF_8);
         byte[] frame = new byte[header.length + body.length];
         System.arraycopy(header, 0, frame, 0, header.length);
         System.arraycopy(body, 0, frame, header.length, body.length);
