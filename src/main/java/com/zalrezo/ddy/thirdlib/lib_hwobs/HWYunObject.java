@@ -3,6 +3,7 @@ package com.zalrezo.ddy.thirdlib.lib_hwobs;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.obs.services.model.ObsObject;
 
@@ -29,8 +30,8 @@ public class HWYunObject {
         apkInfo.setVercode(Integer.valueOf((String)obsObject.getMetadata().getUserMetadata("version_code")));
         apkInfo.setSize(obsObject.getMetadata().getContentLength());
         apkInfo.setFileName(FileUtils.getFileName(obsObject.getObjectKey()));
-        // The decoded bytes of the content MD5 become a String as they are, not hex.
-        apkInfo.setMd5(new String(Base64.decode(obsObject.getMetadata().getContentMd5(), Base64.DEFAULT)));
+        // The decoded bytes of the content MD5 are stored as upper-case hex, like the local files'.
+        apkInfo.setMd5(ConvertUtils.bytes2HexString(Base64.decode(obsObject.getMetadata().getContentMd5(), Base64.DEFAULT)));
         apkInfo.setIconUrl(HWYunManager.getPublicUrl(DownloadUtil.getApkIconPath(obsObject.getObjectKey()), endPoint, bucketName));
         apkInfo.setSsize(DownloadUtil.convertFileSize(obsObject.getMetadata().getContentLength()));
         String uploadTime = (String)obsObject.getMetadata().getUserMetadata("upload_time");
