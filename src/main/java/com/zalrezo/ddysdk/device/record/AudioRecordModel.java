@@ -38,6 +38,11 @@ public class AudioRecordModel {
         int channelConfig = channels == 2 ? AudioFormat.CHANNEL_IN_STEREO : AudioFormat.CHANNEL_IN_MONO;
         int encoding = bitsPerSample == 8 ? AudioFormat.ENCODING_PCM_8BIT : AudioFormat.ENCODING_PCM_16BIT;
         int minBuffer = AudioRecord.getMinBufferSize(sampleRate, channelConfig, encoding);
+        if (audioRecord != null) {
+            stop();
+            audioRecord.release();
+            audioRecord = null;
+        }
         try {
             audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, channelConfig, encoding,
                     Math.max(minBuffer, frameSize * 4));
