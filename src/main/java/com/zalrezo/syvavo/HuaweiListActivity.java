@@ -782,6 +782,10 @@ public class HuaweiListActivity extends ListActivity
                 if (adbParam.isEmpty()) {
                     ToastUtils.showLong("请输入参数（Adb内部IP：WS反控端口）地址");
                 } else {
+                    if (!streamIP.contains(":") || !controlIP.contains(":") || !(adbParam.contains(":") || adbParam.contains("|"))) {
+                        ToastUtils.showLong("地址格式错误，请输入IP:端口");
+                        return;
+                    }
                     boolean isAnbox = anboxCheckBox.isChecked();
 
                     HWDeviceUtils.Data data = new HWDeviceUtils.Data();
