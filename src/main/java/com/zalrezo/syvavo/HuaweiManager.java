@@ -15,7 +15,7 @@ public class HuaweiManager {
      * Lazily created by getInstance; there is no way to reset it, so the list is loaded from
      * storage once per process.
      */
-    private static HuaweiManager manager;
+    private static volatile HuaweiManager manager;
     private List<String> huaweiList = new ArrayList<>(); //添加华为设备到缓存
 
     /**
@@ -87,8 +87,8 @@ public class HuaweiManager {
 
     public static HuaweiManager getInstance() {
         HuaweiManager sManager = manager;
-        // Double-checked locking; the field is not volatile.
-        if (manager == null) {
+        // Double-checked locking; the field is volatile.
+        if (sManager == null) {
             synchronized (HuaweiManager.class) {
                 sManager = manager;
                 if (sManager == null) {
