@@ -62,11 +62,17 @@ public class QQModel implements IWXQQBaseModel, IQQ {
         @Override
         public void onError(UiError uiError) {
             Log.i(QQModel.class.getSimpleName(),"uiError:"+uiError.errorDetail);
+            if (loginCallback != null) {
+                loginCallback.loginFailed(uiError.errorMessage);
+            }
         }
 
         @Override
         public void onCancel() {
             Log.i(QQModel.class.getSimpleName(),"uiError:onCancel");
+            if (loginCallback != null) {
+                loginCallback.loginFailed("");
+            }
 
         }
     };
@@ -174,11 +180,12 @@ public class QQModel implements IWXQQBaseModel, IQQ {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Results with request code 11101 go through onActivityResultData; every other code passes
-        // only the intent data to handleResultData. Both paths report to the login listener.
+        // only the intent data to handleResultData. The first path reports to the login listener,
+        // the second to the share listener.
         if (requestCode == 11101) {
             Tencent.onActivityResultData(requestCode, resultCode, data, qqLoginCallback);
         } else {
-            Tencent.handleResultData(data, qqLoginCallback);
+            Tencent.handleResultData(data, qqShareCallBack);
         }
     }
 
