@@ -29,7 +29,7 @@ public class WXModel implements IWXQQBaseModel, IWX {
     /**
      * Process-wide single instance, created lazily by getInstance.
      */
-    public static WXModel mInstances = null;
+    public static volatile WXModel mInstances = null;
     private IWXAPI wxapi = null;
     private String appId = "";
     private Context context;

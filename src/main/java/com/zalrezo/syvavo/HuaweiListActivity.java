@@ -50,6 +50,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -311,13 +312,18 @@ public class HuaweiListActivity extends ListActivity
                 }
             }
             // The per-order keys are written before the presenter call and the "last" keys after
-            // it. If Integer.valueOf throws on non-numeric input, the per-order pair is already
-            // stored, but the fields restored on the next launch are not updated.
+            // it. Input that is not an int is refused after the per-order pair is stored, and the
+            // fields restored on the next launch are not updated.
             private void SetDebugOrder(String orderid,String ipport,String serverType) {
                 SPUtils.getInstance("mediaserver").put(orderid+"ipport",ipport);
                 SPUtils.getInstance("mediaserver").put(orderid+"serverType",serverType);
-                mPresenter.setDebugOrder(Integer.valueOf(orderid), ipport,
-                        Integer.valueOf(serverType));
+                try {
+                    mPresenter.setDebugOrder(Integer.valueOf(orderid), ipport,
+                            Integer.valueOf(serverType));
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort("指定编码信息格式错误，请重试");
+                    return;
+                }
                 //保存下最近一次输入的记录
                 SPUtils.getInstance("mediaserver").put("lastorderid",orderid);
                 SPUtils.getInstance("mediaserver").put("lastipport",ipport);
@@ -709,7 +715,7 @@ public class HuaweiListActivity extends ListActivity
             try {
                 // A numeric ID is zero-padded to five digits behind a dash, so "123" becomes
                 // "-00123". Non-numeric input is only prefixed with a dash.
-                phoneID = String.format("-%05d",Integer.valueOf(phoneID));
+                phoneID = String.format(Locale.US, "-%05d",Integer.valueOf(phoneID));
             } catch (Exception e) {
                 phoneID = String.format("-%s",phoneID);
             }

@@ -10,6 +10,8 @@ import com.zalrezo.ddy.media.beaninner.MWYSdkBean;
 import com.zalrezo.ddy.media.oksocket.ControlSocket;
 import com.zalrezo.ddy.media.oksocket.IControlSocketListener;
 
+import java.util.Locale;
+
 /**
  * 直播中控制远程开启和关闭录屏
  */
@@ -87,7 +89,7 @@ public class LiveControlScreenRecordHelper {
                     int maxseconds = 600;
                     // JSON built by hand: PhoneName is inserted as-is, so quotes in it would break
                     // the message.
-                    String testData = String.format("{\"command\":\"screenrecord\",\"phoneid\":\"%s\",\"play\":%s,\"maxseconds\":%d,\"time\":%s,\"startagain\":false}", data.PhoneName, String.valueOf(play), maxseconds, String.valueOf(System.currentTimeMillis()));
+                    String testData = String.format(Locale.US, "{\"command\":\"screenrecord\",\"phoneid\":\"%s\",\"play\":%s,\"maxseconds\":%d,\"time\":%s,\"startagain\":false}", data.PhoneName, String.valueOf(play), maxseconds, String.valueOf(System.currentTimeMillis()));
                     Log.i("screenrecord", testData);
                     controlSocket.sendMsg("screenrecord", testData);
                 }

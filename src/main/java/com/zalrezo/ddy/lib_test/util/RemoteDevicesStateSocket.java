@@ -19,6 +19,7 @@ import com.xuhao.didi.socket.client.sdk.client.connection.NoneReconnect;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
+import java.util.Locale;
 
 public class RemoteDevicesStateSocket {
 
@@ -125,9 +126,9 @@ public class RemoteDevicesStateSocket {
     private String signCreate(String reqProtocol) {
 
         long timestamp = TimeUtils.getNowMills();
-        String msg = String.format("SIGN_KEY%dSIGN_KEY", timestamp);
+        String msg = String.format(Locale.US, "SIGN_KEY%dSIGN_KEY", timestamp);
         String sign = EncryptUtils.encryptMD5ToString(msg).toLowerCase();
-        String signSuffix = String.format(",\"timestamp\":%d,\"sign\":\"%s\"}", timestamp, sign);
+        String signSuffix = String.format(Locale.US, ",\"timestamp\":%d,\"sign\":\"%s\"}", timestamp, sign);
         return reqProtocol.replace("}", signSuffix);
     }
 
@@ -213,7 +214,7 @@ public class RemoteDevicesStateSocket {
 
             ByteBuffer bb = ByteBuffer.allocate(body.length + getHeaderLength());
             bb.order(ByteOrder.LITTLE_ENDIAN);
-            String slen = String.format("%010d", protocol.length());
+            String slen = String.format(Locale.US, "%010d", protocol.length());
             bb.put(slen.getBytes());
             bb.put(body);
             return bb.array();
