@@ -206,15 +206,24 @@ public class HuaweiListActivityTest {
         DebugConsole.type(console, R.id.edt_media_server, "127.0.0.1");
         DebugConsole.click(console, R.string.debug_set_media_server);
         assertEquals("指定编码信息格式错误，请重试", TestApp.lastToast());
+
+        DebugConsole.type(console, R.id.edt_order_id, "99999999999");
+        DebugConsole.type(console, R.id.edt_media_server, "127.0.0.1:9090");
+        DebugConsole.type(console, R.id.edt_media_server_type, "2");
+        DebugConsole.click(console, R.string.debug_set_media_server);
+        assertEquals("指定编码信息格式错误，请重试", TestApp.lastToast());
     }
 
     @Test
     public void listsTypedInAndQueriedDevicesAndATapOpensTheLiveScreen() throws Exception {
         final HuaweiListActivity console = DebugConsole.open();
         DebugConsole.type(console, R.id.edtphone, "00009");
-        DebugConsole.type(console, R.id.edtstream, "127.0.0.1:9360");
+        DebugConsole.type(console, R.id.edtstream, "127.0.0.1");
         DebugConsole.type(console, R.id.edtcontrol, "127.0.0.1:" + Orders.controlPort);
         DebugConsole.type(console, R.id.edtparam, "10.8.0.9:20009");
+        DebugConsole.click(console, R.string.debug_add_manual);
+        assertEquals("an address without its port is refused", 0, console.getListAdapter().getCount());
+        DebugConsole.type(console, R.id.edtstream, "127.0.0.1:9360");
         DebugConsole.click(console, R.string.debug_add_manual);
         assertEquals(1, console.getListAdapter().getCount());
 

@@ -114,6 +114,17 @@ public class MyMessageActivityTest {
         assertEquals(shortOfTime.JumpParameter, shadowOf(messages).getNextStartedActivity().getStringExtra("url"));
     }
 
+    /** The highlight word is matched as written, signs and all. */
+    @Test
+    public void aHighlightWordWithASignShowsInItsMessage() {
+        MessageRoutes.send(user, ItemMessageTxtRcyView.PAY_SUCCESS_TYPE, "支付成功", "时长+1天").HighlightWord = "+1天";
+        Activity messages = TestApp.launch(MyMessageActivity.class, new Intent(BaseApplication.getInstance(), MyMessageActivity.class));
+        HomeScreen.click(messages.getWindow().getDecorView(), R.id.activity_my_view_rla_system_msg);
+        DefaultCusPAARecyclerView system = (DefaultCusPAARecyclerView) messages.findViewById(R.id.view_system_msg_recyclerView);
+        waitForRows(system, 1);
+        assertEquals("时长+1天", HomeScreen.text(TestApp.row(system, 0), R.id.item_message_txt_rcy_view_title));
+    }
+
     private static void waitForRows(final DefaultCusPAARecyclerView list, final int rows) {
         TestApp.waitUntil(rows + " rows", new Callable<Boolean>() {
             @Override

@@ -125,6 +125,9 @@ public class YSJIndexViewTest {
         HomeScreen.click(main.getWindow().getDecorView(), R.id.index_head_add);
         HomeScreen.click(HomeScreen.dialog(AddDeviceDialog.class), R.id.dialog_add_device_txt_add_device);
         AddBatchDeviceDialog batch = HomeScreen.dialog(AddBatchDeviceDialog.class);
+        EditText count = (EditText) batch.findViewById(R.id.dialog_add_batch_device_edt_num);
+        count.setText("99999999999");
+        assertEquals("more digits than a count holds read as 1", "1", count.getText().toString());
         ((EditText) batch.findViewById(R.id.dialog_add_batch_device_edt_num)).setText("101");
         HomeScreen.click(batch, R.id.dialog_add_batch_device_txt_confirm);
         assertTrue("over the preset limit the dialog stays", batch.isShowing());
