@@ -66,9 +66,8 @@ public class HuaweiListActivityPresenter implements HuaweiListActivityContract.I
         mModel.setDebugOrder(new IUIDataListener() {
             @Override
             public void uiDataSuccess(Object object) {
-                // Assumes the object is never null; a null result would throw here.
                 BaseResultWrapper<String> result = (BaseResultWrapper<String>) object;
-                if (result.code == 1) {
+                if (result != null && result.code == 1) {
                     if (ipport.isEmpty()) {
                         ToastUtils.showLong(String.format("%d订单，指定编码，已失效", OrderId));
                     } else {
@@ -76,7 +75,7 @@ public class HuaweiListActivityPresenter implements HuaweiListActivityContract.I
                     }
                 } else {
                     // Server failure reuses the error path, so the toast shows result.msg.
-                    this.uiDataError(new Exception(result.msg));
+                    this.uiDataError(new Exception(result == null ? "" : result.msg));
                 }
             }
 
