@@ -41,6 +41,10 @@ public class AddBatchDeviceDialog extends CommonDialog implements View.OnClickLi
      * until something else closes it, since this class never dismisses it.
      */
     public static AddBatchDeviceDialog showDialog(Context context, IAddBatchDeviceCallBack IAddBatchDeviceCallBack) {
+        if (sAddBatchDeviceDialog != null && sAddBatchDeviceDialog.mContext != context) {
+            EventBus.getDefault().unregister(sAddBatchDeviceDialog);
+            sAddBatchDeviceDialog = null;
+        }
         if (sAddBatchDeviceDialog == null) {
             sAddBatchDeviceDialog = new AddBatchDeviceDialog(context, IAddBatchDeviceCallBack);
         }

@@ -53,7 +53,7 @@ public class AlterDisDialog extends CommonDialog implements View.OnClickListener
      * The dis and callback passed in are ignored while an instance already exists.
      */
     private static AlterDisDialog showDialog(Context context, String dis, IAlterDisCallBack CllaBack) {
-        if (alterDisDialog == null) {
+        if (alterDisDialog == null || alterDisDialog.mContext != context) {
             alterDisDialog = new AlterDisDialog(context, dis, CllaBack);
         }
         alterDisDialog.show();

@@ -22,7 +22,7 @@ public class BulletinDialog extends CommonDialog implements View.OnClickListener
     private BulletinInfo bulletinInfo;
 
     public static BulletinDialog showDialog(Context context, BulletinInfo APPHelpBean) {
-        if (bulletinDialog == null) {
+        if (bulletinDialog == null || bulletinDialog.mContext != context) {
             bulletinDialog = new BulletinDialog(context, APPHelpBean);
         }
         bulletinDialog.show();

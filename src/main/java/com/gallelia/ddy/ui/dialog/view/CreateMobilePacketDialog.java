@@ -35,7 +35,7 @@ public class CreateMobilePacketDialog extends CommonDialog implements CreateMobi
     public static CreateMobilePacketDialog showDialog(final Context context, final String selectedAllOrderIds, ICreateMobilePacketCallBack iCreateMobilePacketCallBack) {
         // Only one instance lives at a time; while it exists, later calls reuse it and ignore the
         // new ids and callback.
-        if (sCreateMobilePacketDialog == null) {
+        if (sCreateMobilePacketDialog == null || sCreateMobilePacketDialog.mContext != context) {
             sCreateMobilePacketDialog = new CreateMobilePacketDialog(context, selectedAllOrderIds, iCreateMobilePacketCallBack);
         }
 

@@ -20,7 +20,7 @@ public class DeleteAppDialog extends CommonDialog implements View.OnClickListene
 
     public static DeleteAppDialog showDialog(final Context context, IDeleteCallBack ideCallBack) {
         // Reuses an existing instance, so a second call keeps the first callback.
-        if (deleteDialog == null) {
+        if (deleteDialog == null || deleteDialog.mContext != context) {
             deleteDialog = new DeleteAppDialog(context, ideCallBack);
         }
         deleteDialog.show();

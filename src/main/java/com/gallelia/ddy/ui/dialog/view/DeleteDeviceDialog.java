@@ -21,7 +21,7 @@ public class DeleteDeviceDialog extends CommonDialog implements View.OnClickList
     public static DeleteDeviceDialog showDialog(final Context context, IDeleteCallBack ideCallBack) {
         // Reuses an existing instance, so the callback from a later call is ignored until this one
         // is dismissed.
-        if (deleteDeviceDialog == null) {
+        if (deleteDeviceDialog == null || deleteDeviceDialog.mContext != context) {
             deleteDeviceDialog = new DeleteDeviceDialog(context, ideCallBack);
         }
         deleteDeviceDialog.show();

@@ -21,7 +21,7 @@ public class DeleteExpireOrderDialog extends CommonDialog implements View.OnClic
     public static DeleteExpireOrderDialog showDialog(final Context context, IDeleteCallBack ideCallBack) {
         // Reuses an existing instance, so the callback from a later call is ignored until this one
         // is dismissed.
-        if (deleteDialog == null) {
+        if (deleteDialog == null || deleteDialog.mContext != context) {
             deleteDialog = new DeleteExpireOrderDialog(context, ideCallBack);
         }
         deleteDialog.show();

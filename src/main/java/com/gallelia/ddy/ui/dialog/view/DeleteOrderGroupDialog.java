@@ -27,11 +27,11 @@ public class DeleteOrderGroupDialog extends CommonDialog implements View.OnClick
     private TextView mOkBtn;
 
     /**
-     * If an instance is already open, the context and callback passed here are ignored and the
+     * If an instance is already open for this context, the callback passed here is ignored and the
      * existing one is shown again.
      */
     public static DeleteOrderGroupDialog showDialog(Context context, IDeleteCallBack iDeleteCallBack){
-        if (null == deleteDialog){
+        if (null == deleteDialog || deleteDialog.mContext != context){
             deleteDialog = new DeleteOrderGroupDialog(context, iDeleteCallBack);
         }
         deleteDialog.show();

@@ -39,6 +39,10 @@ public class DurationCardDialog extends CommonDialog {
     private DurationCardDialogAdapter mAdapter;
 
     public static DurationCardDialog showDialog(Context context) {
+        if (sLongCardDialog != null && sLongCardDialog.mContext != context) {
+            EventBus.getDefault().unregister(sLongCardDialog);
+            sLongCardDialog = null;
+        }
         if (null == sLongCardDialog) {
             sLongCardDialog = new DurationCardDialog(context);
         }

@@ -20,10 +20,10 @@ public class GiveUpPwdLock9SettingDialog extends CommonDialog {
     private TextView mTxtConfirm, mTxtCancel;
 
     /**
-     * If an instance is already open, the context and callback passed here are ignored.
+     * If an instance is already open for this context, the callback passed here is ignored.
      */
     public static GiveUpPwdLock9SettingDialog showDialog(Context context, IGiveUpPwdLock9SettingDialog callBack) {
-        if (sLock9ForgetPwdDialog == null) {
+        if (sLock9ForgetPwdDialog == null || sLock9ForgetPwdDialog.mContext != context) {
             sLock9ForgetPwdDialog = new GiveUpPwdLock9SettingDialog(context, callBack);
         }
         sLock9ForgetPwdDialog.show();

@@ -29,7 +29,7 @@ public class IndexCenterAdDialog extends CommonDialog {
     private AdBaseInfo adBaseInfo;
 
     public static IndexCenterAdDialog showDialog(Context context) {
-        if (null == sLongCardDialog) {
+        if (null == sLongCardDialog || sLongCardDialog.mContext != context) {
             sLongCardDialog = new IndexCenterAdDialog(context);
         }
         sLongCardDialog.show();

@@ -17,7 +17,7 @@ public class NotDurationCardDialog extends CommonDialog implements View.OnClickL
      * @param iStopCallBack  回调
      */
     public static NotDurationCardDialog showDialog(Context context, IStopCallBack iStopCallBack) {
-        if (notDurationCardDialog == null) {
+        if (notDurationCardDialog == null || notDurationCardDialog.mContext != context) {
             notDurationCardDialog = new NotDurationCardDialog(context, iStopCallBack);
         }
 

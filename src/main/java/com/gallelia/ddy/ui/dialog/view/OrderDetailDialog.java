@@ -384,9 +384,13 @@ public class OrderDetailDialog extends Dialog implements View.OnClickListener {
     public static OrderDetailDialog showDialog(@NonNull Context context,
                                                OrderInfoRespone info, int position,
                                                IorderdeatilCallback callback) {
-        // Only one instance is kept at a time: while one exists, a later call reuses it and
-        // ignores the new context, info, position and callback, so the dialog keeps showing the
-        // order it was first built for.
+        // Only one instance is kept at a time: while one exists for the same context, a later call
+        // reuses it and ignores the new info, position and callback, so the dialog keeps showing
+        // the order it was first built for.
+        if (sOrderDeatilDialog != null && sOrderDeatilDialog.mContext != context) {
+            EventBus.getDefault().unregister(sOrderDeatilDialog);
+            sOrderDeatilDialog = null;
+        }
         if (sOrderDeatilDialog == null) {
             sOrderDeatilDialog = new OrderDetailDialog(context, info, position,
                     callback);

@@ -36,6 +36,11 @@ public class OrderListMobilePacketDialog extends CommonDialog
      */
     public static OrderListMobilePacketDialog showDialog(Context context, String selectedCheckBoxAllOrderIds, IOrderListMobilePacketCallBak callBak)
     {
+        if (sMobilePacketDialog != null && sMobilePacketDialog.mContext != context)
+        {
+            EventBus.getDefault().unregister(sMobilePacketDialog);
+            sMobilePacketDialog = null;
+        }
         if (sMobilePacketDialog == null)
         {
             sMobilePacketDialog = new OrderListMobilePacketDialog(context, selectedCheckBoxAllOrderIds, callBak);

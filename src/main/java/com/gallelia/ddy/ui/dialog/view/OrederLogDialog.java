@@ -34,7 +34,7 @@ public class OrederLogDialog extends CommonDialog {
      * are ignored until the current one is dismissed.
      */
     public static OrederLogDialog showDialog(Context context, List<HookLogInfo> hookLogs, OrderInfoRespone orderinfo) {
-        if (orederLogDialog == null) {
+        if (orederLogDialog == null || orederLogDialog.mContext != context) {
             orederLogDialog = new OrederLogDialog(context, hookLogs,orderinfo);
         }
         orederLogDialog.show();

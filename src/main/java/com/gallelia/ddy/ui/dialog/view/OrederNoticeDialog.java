@@ -29,7 +29,7 @@ public class OrederNoticeDialog extends CommonDialog {
      * Reuses an open instance, so a different info passed while it is shown is not displayed.
      */
     public static OrederNoticeDialog showDialog(Context context, OrderNoticeInfo info) {
-        if (orederLogDialog == null) {
+        if (orederLogDialog == null || orederLogDialog.mContext != context) {
             orederLogDialog = new OrederNoticeDialog(context, info);
         }
         orederLogDialog.show();

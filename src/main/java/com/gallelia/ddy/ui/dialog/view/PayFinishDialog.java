@@ -30,7 +30,7 @@ public class PayFinishDialog extends CommonDialog {
      * Reuses an open instance instead of stacking a second one.
      */
     public static PayFinishDialog showDialog(Context context) {
-        if (sPayFinishDialog == null) {
+        if (sPayFinishDialog == null || sPayFinishDialog.mContext != context) {
             sPayFinishDialog = new PayFinishDialog(context);
         }
         sPayFinishDialog.show();

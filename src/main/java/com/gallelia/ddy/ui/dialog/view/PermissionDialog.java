@@ -21,7 +21,7 @@ public class PermissionDialog extends CommonDialog {
     public static PermissionDialog sPermissionDialog;
 
     public static PermissionDialog showDialog(Context context) {
-        if (sPermissionDialog == null) {
+        if (sPermissionDialog == null || sPermissionDialog.mContext != context) {
             sPermissionDialog = new PermissionDialog(context);
         }
         sPermissionDialog.show();

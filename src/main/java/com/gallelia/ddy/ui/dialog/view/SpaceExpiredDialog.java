@@ -25,7 +25,7 @@ public class SpaceExpiredDialog extends CommonDialog implements View.OnClickList
      * Reuses an open instance, so a callback passed while one is shown is ignored.
      */
     public static SpaceExpiredDialog showDialog(Context context, INetWorkCallBack callBack) {
-        if (spaceExpiredDialog == null) {
+        if (spaceExpiredDialog == null || spaceExpiredDialog.mContext != context) {
             spaceExpiredDialog = new SpaceExpiredDialog(context, callBack);
         }
         spaceExpiredDialog.show();

@@ -24,7 +24,7 @@ public class StopDeviceDialog extends CommonDialog implements View.OnClickListen
      * Reuses an open instance, so a callback passed while one is shown is ignored.
      */
     public static StopDeviceDialog showDialog(Context context, IStopCallBack iStopCallBack) {
-        if (stopDeviceDialog == null) {
+        if (stopDeviceDialog == null || stopDeviceDialog.mContext != context) {
             stopDeviceDialog = new StopDeviceDialog(context, iStopCallBack);
         }
         stopDeviceDialog.show();

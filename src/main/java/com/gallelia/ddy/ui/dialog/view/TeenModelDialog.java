@@ -24,7 +24,7 @@ public class TeenModelDialog extends CommonDialog implements View.OnClickListene
     public static TeenModelDialog teenModelDialog;
 
     public static TeenModelDialog showDialog(Context context) {
-        if (teenModelDialog == null) {
+        if (teenModelDialog == null || teenModelDialog.mContext != context) {
             teenModelDialog = new TeenModelDialog(context);
         }
         teenModelDialog.show();

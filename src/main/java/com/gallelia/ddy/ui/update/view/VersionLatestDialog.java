@@ -16,11 +16,10 @@ public class VersionLatestDialog extends CommonDialog implements View.OnClickLis
     private Context mContext;
 
     /**
-     * Reuses an existing instance instead of stacking a second dialog, so a later context is
-     * ignored while one is open.
+     * Reuses an existing instance for the same context instead of stacking a second dialog.
      */
     public static VersionLatestDialog showDialog(Context context) {
-        if (mDialog == null) {
+        if (mDialog == null || mDialog.mContext != context) {
             mDialog = new VersionLatestDialog(context);
         }
         mDialog.show();

@@ -55,7 +55,7 @@ public class VersionUpdateDialog extends CommonDialog implements View.OnClickLis
 
 
     public static VersionUpdateDialog showDialog(Context context, UpdateInfo updateInfo) {
-        if (mDialog == null) {
+        if (mDialog == null || mDialog.mContext != context) {
             mDialog = new VersionUpdateDialog(context, updateInfo);
         }
         mDialog.show();
