@@ -29,6 +29,7 @@ import com.zalrezo.ddy.media.bean.CommandResponseInfo;
 import com.zalrezo.ddy.media.bean.OrderReceiptRequestInfo;
 import com.zalrezo.ddy.media.beaninner.MWYSdkBean;
 import com.zalrezo.ddy.media.beaninner.XBYUserInfo;
+import com.zalrezo.ddy.media.constant.ResultTypeConstant;
 import com.zalrezo.ddy.media.media.ActionCode;
 import com.zalrezo.ddy.media.media.HwyManager;
 import com.zalrezo.ddy.media.media.listener.IHwyManager;
@@ -111,19 +112,19 @@ public class HuaWeiLiveActivityPresenter implements HuaWeiLiveActivityConstract.
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 272:
+                case ResultTypeConstant.MWYSDK_LOADING:
                     CLog.i("LiveHuaWeiYun", "ResultTypeConstant.MWYSDK_LOADING");
                     CLog.i("LiveHuaWeiYun", "addLoadingView: 1");
                     addLoadingView();
                     CLog.i("LiveHuaWeiYun", "addLoadingView: 2");
                     break;
-                case 273:
+                case ResultTypeConstant.MWYSDK_START_SUCCESS:
                     CLog.i("LiveHuaWeiYun", "ResultTypeConstant.MWYSDK_START_SUCCESS");
                     CLog.i("LiveHuaWeiYun", "removeLoadingView: 1");
                     removeLoadingView();
                     CLog.i("LiveHuaWeiYun", "removeLoadingView: 2");
                     break;
-                case 278:
+                case ResultTypeConstant.MWYSDK_START_FAIL:
                     CLog.i("LiveHuaWeiYun", "ResultTypeConstant.MWYSDK_START_FAIL");
                     CLog.i("LiveHuaWeiYun", "startSdkFail: 1");
                     startSdkFail();
@@ -211,7 +212,7 @@ public class HuaWeiLiveActivityPresenter implements HuaWeiLiveActivityConstract.
         addProcess();
         // Shows the loading view 100 ms after start; message 273 later removes it when the stream
         // reports success.
-        mHandler.sendEmptyMessageDelayed(272, 100);
+        mHandler.sendEmptyMessageDelayed(ResultTypeConstant.MWYSDK_LOADING, 100);
         LiveControlScreenRecordHelper.init(xbyUserInfo.UCID, xbyUserInfo.isNewUser, mwySdkBean.OrderId);
         //连接设备
         hwyManager.playMedia(mwySdkBean.OrderId, mwySdkBean);
@@ -488,7 +489,7 @@ public class HuaWeiLiveActivityPresenter implements HuaWeiLiveActivityConstract.
         if (code == 8001) {
             screenrecordStart();
             StatisticsManager.getInstance().BuriedPoint(104);
-            mHandler.sendEmptyMessageDelayed(273, 100);
+            mHandler.sendEmptyMessageDelayed(ResultTypeConstant.MWYSDK_START_SUCCESS, 100);
             showRootStateTip(getSdkBean().OrderId);
         }
         boolean isErrCode = ActionCode.isErrExitAction(code);
@@ -736,7 +737,7 @@ public class HuaWeiLiveActivityPresenter implements HuaWeiLiveActivityConstract.
         String rate = qualityDefinition.value;
         SPUtils.getInstance().put("lasted_video_rate", rate);
         mwySdkBean.setPullStreamRate(rate);
-        mHandler.sendEmptyMessageDelayed(272, 100);
+        mHandler.sendEmptyMessageDelayed(ResultTypeConstant.MWYSDK_LOADING, 100);
         hwyManager.changeMedia(this.mwySdkBean.OrderId,mwySdkBean);
     }
 
@@ -845,7 +846,7 @@ public class HuaWeiLiveActivityPresenter implements HuaWeiLiveActivityConstract.
                             onClipChangedListener.setControlUrl(mwySdkBean.DeviceHost);
                             onClipChangedListener.sendCopyText();
                             EventBus.getDefault().post(new LiveEvent.ListViewEvent());
-                            mHandler.sendEmptyMessageDelayed(272, 100);
+                            mHandler.sendEmptyMessageDelayed(ResultTypeConstant.MWYSDK_LOADING, 100);
                             hwyManager.changeMedia(mwySdkBean.OrderId, mwySdkBean);
                             AfterStartOrderMananger.getInstance().afterStartOrder(data);
                         }
