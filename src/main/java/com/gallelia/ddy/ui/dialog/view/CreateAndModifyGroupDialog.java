@@ -28,7 +28,7 @@ public class CreateAndModifyGroupDialog extends CommonDialog implements CreateMo
     private CreateMobilePacketDialogPresenter mPresenter;
     private Context mContext;
 
-    public static CreateAndModifyGroupDialog sCreateMobilePacketDialog;
+    public static CreateAndModifyGroupDialog sCreateAndModifyGroupDialog;
     public static final int TYPE_CREATE=1;//新建
     public static final int TYPE_MODIFY=2;//编辑
     private GroupInfo groupInfo;//当前所编辑的实体类
@@ -42,13 +42,13 @@ public class CreateAndModifyGroupDialog extends CommonDialog implements CreateMo
     public static CreateAndModifyGroupDialog showDialog(final Context context, GroupInfo groupInfo, ICreateMobilePacketCallBack iCreateMobilePacketCallBack, int type) {
         // Only one instance lives at a time; while it exists for the same context, later calls reuse
         // it and ignore the new group, callback and type.
-        if (sCreateMobilePacketDialog == null || sCreateMobilePacketDialog.mContext != context) {
-            sCreateMobilePacketDialog = new CreateAndModifyGroupDialog(context,groupInfo, iCreateMobilePacketCallBack,type);
+        if (sCreateAndModifyGroupDialog == null || sCreateAndModifyGroupDialog.mContext != context) {
+            sCreateAndModifyGroupDialog = new CreateAndModifyGroupDialog(context,groupInfo, iCreateMobilePacketCallBack,type);
         }
 
-        sCreateMobilePacketDialog.show();
+        sCreateAndModifyGroupDialog.show();
 
-        return sCreateMobilePacketDialog;
+        return sCreateAndModifyGroupDialog;
     }
 
 
@@ -100,12 +100,12 @@ public class CreateAndModifyGroupDialog extends CommonDialog implements CreateMo
         // The presenter is released on every dismiss, and the static reference is cleared so the
         // next showDialog builds a fresh dialog.
         mPresenter.destory();
-        sCreateMobilePacketDialog = null;
+        sCreateAndModifyGroupDialog = null;
     }
 
     public static void dissmissDialog() {
-        if (sCreateMobilePacketDialog != null) {
-            sCreateMobilePacketDialog.dismiss();
+        if (sCreateAndModifyGroupDialog != null) {
+            sCreateAndModifyGroupDialog.dismiss();
         }
     }
 

@@ -30,7 +30,7 @@ public class DurationCardDialog extends CommonDialog {
     /**
      * Holds the one open instance; dismiss() clears it and unregisters from EventBus.
      */
-    public static DurationCardDialog sLongCardDialog;
+    public static DurationCardDialog sDurationCardDialog;
 
     private Context mContext;
     private ImageView mImgClose;
@@ -39,21 +39,21 @@ public class DurationCardDialog extends CommonDialog {
     private DurationCardDialogAdapter mAdapter;
 
     public static DurationCardDialog showDialog(Context context) {
-        if (sLongCardDialog != null && sLongCardDialog.mContext != context) {
-            EventBus.getDefault().unregister(sLongCardDialog);
-            sLongCardDialog = null;
+        if (sDurationCardDialog != null && sDurationCardDialog.mContext != context) {
+            EventBus.getDefault().unregister(sDurationCardDialog);
+            sDurationCardDialog = null;
         }
-        if (null == sLongCardDialog) {
-            sLongCardDialog = new DurationCardDialog(context);
+        if (null == sDurationCardDialog) {
+            sDurationCardDialog = new DurationCardDialog(context);
         }
 
-        sLongCardDialog.show();
+        sDurationCardDialog.show();
         //记录今日已显示过对话框
         String currenTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
         SharepreferenceUtils.setSharedPreferencesToString("Duration_CART_REMIND_TIME", currenTime);
         // Data is rebuilt on every show, including when an existing instance is reused.
-        sLongCardDialog.bindData();
-        return sLongCardDialog;
+        sDurationCardDialog.bindData();
+        return sDurationCardDialog;
     }
 
     /**
@@ -126,15 +126,15 @@ public class DurationCardDialog extends CommonDialog {
     public void dismiss() {
         super.dismiss();
         EventBus.getDefault().unregister(this);
-        sLongCardDialog = null;
+        sDurationCardDialog = null;
 
     }
 
     public static void dissmissDialog() {
-        if (null != sLongCardDialog) {
+        if (null != sDurationCardDialog) {
             // Called before dismiss(); it currently has an empty body.
-            sLongCardDialog.showIndexCenterAdDialog();
-            sLongCardDialog.dismiss();
+            sDurationCardDialog.showIndexCenterAdDialog();
+            sDurationCardDialog.dismiss();
         }
     }
 

@@ -14,7 +14,7 @@ public class GiveUpPwdLock9SettingDialog extends CommonDialog {
     /**
      * Holds the one open instance; dismiss() clears it.
      */
-    public static GiveUpPwdLock9SettingDialog sLock9ForgetPwdDialog;
+    public static GiveUpPwdLock9SettingDialog sGiveUpPwdLock9SettingDialog;
     private Context mContext;
     private IGiveUpPwdLock9SettingDialog mCallBack;
     private TextView mTxtConfirm, mTxtCancel;
@@ -23,11 +23,11 @@ public class GiveUpPwdLock9SettingDialog extends CommonDialog {
      * If an instance is already open for this context, the callback passed here is ignored.
      */
     public static GiveUpPwdLock9SettingDialog showDialog(Context context, IGiveUpPwdLock9SettingDialog callBack) {
-        if (sLock9ForgetPwdDialog == null || sLock9ForgetPwdDialog.mContext != context) {
-            sLock9ForgetPwdDialog = new GiveUpPwdLock9SettingDialog(context, callBack);
+        if (sGiveUpPwdLock9SettingDialog == null || sGiveUpPwdLock9SettingDialog.mContext != context) {
+            sGiveUpPwdLock9SettingDialog = new GiveUpPwdLock9SettingDialog(context, callBack);
         }
-        sLock9ForgetPwdDialog.show();
-        return sLock9ForgetPwdDialog;
+        sGiveUpPwdLock9SettingDialog.show();
+        return sGiveUpPwdLock9SettingDialog;
     }
 
     public GiveUpPwdLock9SettingDialog(Context context, IGiveUpPwdLock9SettingDialog callBack) {
@@ -73,7 +73,7 @@ public class GiveUpPwdLock9SettingDialog extends CommonDialog {
      * set.
      */
     public void dismissDialog() {
-        if (null != sLock9ForgetPwdDialog) {
+        if (null != sGiveUpPwdLock9SettingDialog) {
             dismiss();
         }
     }
@@ -81,6 +81,6 @@ public class GiveUpPwdLock9SettingDialog extends CommonDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        sLock9ForgetPwdDialog = null;
+        sGiveUpPwdLock9SettingDialog = null;
     }
 }

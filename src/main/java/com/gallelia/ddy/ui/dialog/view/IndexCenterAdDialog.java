@@ -23,19 +23,19 @@ import java.util.Date;
  * Centered ad popup. The stored shown-count is reset when the ad image or the day changes.
  */
 public class IndexCenterAdDialog extends CommonDialog {
-    public static IndexCenterAdDialog sLongCardDialog;
+    public static IndexCenterAdDialog sIndexCenterAdDialog;
     private Context mContext;
     private ImageView mImgClose, mImgAd;
     private AdBaseInfo adBaseInfo;
 
     public static IndexCenterAdDialog showDialog(Context context) {
-        if (null == sLongCardDialog || sLongCardDialog.mContext != context) {
-            sLongCardDialog = new IndexCenterAdDialog(context);
+        if (null == sIndexCenterAdDialog || sIndexCenterAdDialog.mContext != context) {
+            sIndexCenterAdDialog = new IndexCenterAdDialog(context);
         }
-        sLongCardDialog.show();
+        sIndexCenterAdDialog.show();
         // This flag is set on every show and is not cleared in dismiss().
         DialogLogicUtils.getInstance().bShow_IndexCenterAdDialog = true;
-        return sLongCardDialog;
+        return sIndexCenterAdDialog;
     }
 
     public IndexCenterAdDialog(Context context) {
@@ -99,13 +99,13 @@ public class IndexCenterAdDialog extends CommonDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        sLongCardDialog = null;
+        sIndexCenterAdDialog = null;
 
     }
 
     public static void dissmissDialog() {
-        if (null != sLongCardDialog) {
-            sLongCardDialog.dismiss();
+        if (null != sIndexCenterAdDialog) {
+            sIndexCenterAdDialog.dismiss();
         }
     }
 

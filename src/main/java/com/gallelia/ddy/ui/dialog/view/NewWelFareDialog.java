@@ -27,14 +27,14 @@ public class NewWelFareDialog extends CommonDialog implements NewWelFareDialogCo
      * exists, the arguments passed here are ignored.
      */
     public static NewWelFareDialog showDialog(Context context, INewWelFareDialog inewWelFareDialog) {
-        if (null == sLongCardDialog) {
-            sLongCardDialog = new NewWelFareDialog(context, inewWelFareDialog);
+        if (null == sNewWelFareDialog) {
+            sNewWelFareDialog = new NewWelFareDialog(context, inewWelFareDialog);
         }
 
-        sLongCardDialog.show();
+        sNewWelFareDialog.show();
         DialogLogicUtils.getInstance().bShow_IndexCenterAdDialog = true;
 
-        return sLongCardDialog;
+        return sNewWelFareDialog;
     }
 
     private Context mContext;
@@ -43,7 +43,7 @@ public class NewWelFareDialog extends CommonDialog implements NewWelFareDialogCo
     private INewWelFareDialog mCallBack;
     private NewWelFareDialogPresenter mPresenter;
     private NewWelFare mNewWelFare;
-    public static NewWelFareDialog sLongCardDialog;
+    public static NewWelFareDialog sNewWelFareDialog;
 
     public NewWelFareDialog(Context context, INewWelFareDialog companyNewsCallback) {
         super(context, R.style.NoTitleDialog);
@@ -80,12 +80,12 @@ public class NewWelFareDialog extends CommonDialog implements NewWelFareDialogCo
     @Override
     public void dismiss() {
         super.dismiss();
-        sLongCardDialog = null;
+        sNewWelFareDialog = null;
     }
 
     public static void dissmissDialog() {
-        if (sLongCardDialog != null) {
-            sLongCardDialog.dismiss();
+        if (sNewWelFareDialog != null) {
+            sNewWelFareDialog.dismiss();
         }
     }
 

@@ -17,7 +17,7 @@ import com.gallelia.ddy.ui.ysj.bean.OrderNoticeInfo;
  */
 public class OrederNoticeDialog extends CommonDialog {
 
-    public static OrederNoticeDialog orederLogDialog;
+    public static OrederNoticeDialog orederNoticeDialog;
     private Context mContext;
     private OrderNoticeInfo info;
     private TextView mTime;
@@ -29,11 +29,11 @@ public class OrederNoticeDialog extends CommonDialog {
      * Reuses an open instance, so a different info passed while it is shown is not displayed.
      */
     public static OrederNoticeDialog showDialog(Context context, OrderNoticeInfo info) {
-        if (orederLogDialog == null || orederLogDialog.mContext != context) {
-            orederLogDialog = new OrederNoticeDialog(context, info);
+        if (orederNoticeDialog == null || orederNoticeDialog.mContext != context) {
+            orederNoticeDialog = new OrederNoticeDialog(context, info);
         }
-        orederLogDialog.show();
-        return orederLogDialog;
+        orederNoticeDialog.show();
+        return orederNoticeDialog;
     }
 
     public OrederNoticeDialog(Context context, OrderNoticeInfo info) {
@@ -88,12 +88,12 @@ public class OrederNoticeDialog extends CommonDialog {
         super.dismiss();
         // Clearing the static reference lets the next showDialog create a new dialog with the new
         // info.
-        orederLogDialog = null;
+        orederNoticeDialog = null;
     }
 
     public static void dissmissDialog() {
-        if (orederLogDialog != null) {
-            orederLogDialog.dismiss();
+        if (orederNoticeDialog != null) {
+            orederNoticeDialog.dismiss();
         }
     }
 

@@ -148,7 +148,7 @@ public class OrderDetailDialogTest {
         TestApp.waitUntil("notice shown", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return OrederNoticeDialog.orederLogDialog != null;
+                return OrederNoticeDialog.orederNoticeDialog != null;
             }
         });
         assertEquals("今晚二十三点维护", HomeScreen.text(HomeScreen.dialog(OrederNoticeDialog.class).getWindow().getDecorView(), R.id.dialog_ordernotice_content));
