@@ -819,7 +819,7 @@ public class HuaweiListActivity extends ListActivity
                         data.DevicePort = Integer.valueOf(adbParam.substring(adbParam.lastIndexOf(":") + 1));
                     }
 
-                    data.AdbPort = Integer.valueOf(0);
+                    data.AdbPort = 0;
                     // The anbox check box selects device type 2; otherwise the type is 1.
                     data.DeviceType = isAnbox?2:1;
                     HuaweiManager.getInstance()

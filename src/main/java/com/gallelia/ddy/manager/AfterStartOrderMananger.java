@@ -128,7 +128,7 @@ public class AfterStartOrderMananger {
                                 UserLocalInstalledAppInfoRequest u = new UserLocalInstalledAppInfoRequest();
                                 // The request carries a copy of installedAppInfos, whose size is
                                 // also logged below.
-                                u.init(new ArrayList<String>(installedAppInfos), bRecommendMsged == false ? true : false,
+                                u.init(new ArrayList<String>(installedAppInfos), !bRecommendMsged,
                                         HuaweiCommandManager.getInstance().getNewInfo(finalDdyOrderStatusAlterRespone.OrderId));// 仅第一次发送时为 true
                                 // Set after the request is built, so a second onConnected sends
                                 // false even when the first send failed.

@@ -108,7 +108,7 @@ public class AddDeviceDialog extends Dialog implements View.OnClickListener {
                 boolean switch_Value = SharepreferenceUtils.getSharedPreferencesToBoolean("no_wifi_warn_switch",
                         true);
                 boolean IsWifi =
-                        Utils.getNetWorkType(getContext()) == 4 ? true : false;
+                        Utils.getNetWorkType(getContext()) == 4;
                 if (switch_Value && !IsWifi) {
                     NetworkStatusDialog.showDialog(getContext(), new INetWorkCallBack() {
 

@@ -95,12 +95,12 @@ public class ChooseOrderListDialog extends CommonDialog {
         // the top with no offset. Any other value keeps the window's default gravity.
         if (mShowType == 1) {
             dialogWindow.setGravity(Gravity.TOP | Gravity.LEFT);  // 设置显示在左上方
-            lp.x = (int) ConvertUtils.dp2px(20); // 新位置X坐标
+            lp.x = ConvertUtils.dp2px(20); // 新位置X坐标
         }
 
         if (mShowType == 2) {
             dialogWindow.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);  // 设置显示在顶部居中
-            lp.x = (int) ConvertUtils.dp2px(0); // 新位置X坐标
+            lp.x = ConvertUtils.dp2px(0); // 新位置X坐标
         }
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度
         dialogWindow.setAttributes(lp);
@@ -179,7 +179,7 @@ public class ChooseOrderListDialog extends CommonDialog {
         if (event != null && event.mGroupInfos.size() > 1) {  // 当有多于一个分组的时候 固定列表高度
             Window dialogWindow = getWindow(); // 得到对话框
             WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-            lp.height = (int) ConvertUtils.dp2px(220); // 高度
+            lp.height = ConvertUtils.dp2px(220); // 高度
             dialogWindow.setAttributes(lp);
         }
 
