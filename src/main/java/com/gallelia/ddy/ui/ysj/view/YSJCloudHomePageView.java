@@ -622,32 +622,32 @@ public class YSJCloudHomePageView extends LinearLayout implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        final int statidu = view.getId();
+        final int viewId = view.getId();
         // Stop, restart, expiry-notice, save and optimization taps are caught here without a login
         // check and do nothing. Every branch below this chain needs a logged-in user; otherwise
         // the login screen opens.
-        if (statidu == mStopLy.getId() || statidu == mRestartLy.getId()) {
+        if (viewId == mStopLy.getId() || viewId == mRestartLy.getId()) {
             // 停止和重启
-        } else if (statidu == llPayNotice.getId() ||
-                statidu == layoutSave.getId() || statidu == layoutOptimization.getId()) {
+        } else if (viewId == llPayNotice.getId() ||
+                viewId == layoutSave.getId() || viewId == layoutOptimization.getId()) {
             // 到期提示和数据保存
         } else if (!LoginManager.getInstance().isLogin()) {
             LoginActivity.toLoginActivity(mContext);
             return;
-        } else if (statidu == recharge.getId()) {
+        } else if (viewId == recharge.getId()) {
             onRecharge();
             return;
             // 续费
-        } else if (statidu == tvSaveRecharge.getId()) {
+        } else if (viewId == tvSaveRecharge.getId()) {
             onRecharge();
             return;
-        } else if (statidu == mDisEdit.getId()) {
+        } else if (viewId == mDisEdit.getId()) {
             showAlterDialog();
 
-        } else if (statidu == tvSaveDel.getId()) {
+        } else if (viewId == tvSaveDel.getId()) {
             delExpireOrder();
             // 删除过期订单
-        } else if (statidu == mMoreNotRed.getId() || statidu == mMoreRed.getId()) {
+        } else if (viewId == mMoreNotRed.getId() || viewId == mMoreRed.getId()) {
             UmengStatisticalManager.onEvent(mContext, "10006");
             OrderDetailDialog.showDialog(getContext(), info, position, new IorderdeatilCallback() {
                 @Override
@@ -691,7 +691,7 @@ public class YSJCloudHomePageView extends LinearLayout implements View.OnClickLi
                 SharepreferenceUtils.setSharedPreferencesToString(
                         "lock_guide_more_show", "1");
             }
-        } else if (statidu == mFresh.getId()) {
+        } else if (viewId == mFresh.getId()) {
             UmengStatisticalManager.onEvent(mContext, "10034");
             // A manual refresh keeps the last screenshot if one exists. The button stays disabled
             // until a screenshot callback or a showView branch re-enables it.
@@ -702,7 +702,7 @@ public class YSJCloudHomePageView extends LinearLayout implements View.OnClickLi
             getDeatil(false);
             mFresh.setEnabled(false);
             // 开始/停止，锁定
-        } else if (statidu == mStatr.getId()) {
+        } else if (viewId == mStatr.getId()) {
             Log.i("Media", "ui click to start " + info.OrderId);
             // Status 4 and 6 start the device and 1, 2, 3 and 14 stop it. Other statuses ignore
             // the tap.
@@ -749,7 +749,7 @@ public class YSJCloudHomePageView extends LinearLayout implements View.OnClickLi
                 });
 
             }
-        } else if (statidu == mImg.getId()) {
+        } else if (viewId == mImg.getId()) {
             Log.i("Media", "ui click to start " + info.OrderId);
             if (info.OrderStatus == 2 || info.OrderStatus == 14 || info.OrderStatus == -1) {
                 boolean noWiFiWarn_IsOpen = SharepreferenceUtils.getSharedPreferencesToBoolean
@@ -834,7 +834,7 @@ public class YSJCloudHomePageView extends LinearLayout implements View.OnClickLi
                 }
 
             }
-        } else if (statidu == layoutReConnect.getId()) {
+        } else if (viewId == layoutReConnect.getId()) {
             // Status -5 and -7 are repaired through OrderManager. Other exception states set
             // isExceptionReConnecting so that reFresh can restart a device it finds in status 6.
             if (info.OrderStatus == -5 || info.OrderStatus == -7) {
@@ -844,13 +844,13 @@ public class YSJCloudHomePageView extends LinearLayout implements View.OnClickLi
                 Log.i("ReConnecting", "layoutReConnect OrderId=" + info.OrderId + ", OrderStatus=" + info.OrderStatus);
                 ysjCloundHomePagePresenter.sendDetail(info.OrderId);
             }
-        } else if (statidu == layoutReplace.getId() || statidu == llRecoverChange.getId()) {
+        } else if (viewId == layoutReplace.getId() || viewId == llRecoverChange.getId()) {
             boolean noWiFiWarn_IsOpen = SharepreferenceUtils.getSharedPreferencesToBoolean
                     ("no_wifi_warn_switch", true);
             boolean Iswifi = (Utils.getNetWorkType(getContext()) == 4);
             // The replace button asks for the manual choice. The recovery-change button passes
             // false for the same call.
-            final boolean askManual = statidu == layoutReplace.getId();
+            final boolean askManual = viewId == layoutReplace.getId();
             if (noWiFiWarn_IsOpen && !Iswifi) {// 开启Wifi警告开关 非Wifi  开启锁定对话框
                 NetworkStatusDialog.showDialog(getContext(), new INetWorkCallBack() {
                     @Override
@@ -869,7 +869,7 @@ public class YSJCloudHomePageView extends LinearLayout implements View.OnClickLi
                 OrderManager.getInstance().replaceOrderAskLock(info, position, mContext,
                         askManual);
             }
-        } else if (statidu == tvPayRecharge.getId() || statidu == tvPayNoticeClose.getId()) {
+        } else if (viewId == tvPayRecharge.getId() || viewId == tvPayNoticeClose.getId()) {
             // The order is added to the session's closed list before hiding the notice, so
             // showView keeps it hidden on later refreshes. The server is told to stop reminding
             // only when the checkbox is ticked.
@@ -879,15 +879,15 @@ public class YSJCloudHomePageView extends LinearLayout implements View.OnClickLi
             }
             llPayNotice.setVisibility(GONE);
 
-            if (statidu == tvPayRecharge.getId()) {
+            if (viewId == tvPayRecharge.getId()) {
                 onRecharge();
             }
-        } else if (statidu == layoutUrl.getId() ||
-                statidu == llRecoverUrl.getId()) {
+        } else if (viewId == layoutUrl.getId() ||
+                viewId == llRecoverUrl.getId()) {
             IntentUtils.toOutOfBrowser1(mContext, PresetManger.getInstance().getCustonmerUrl(), 0);
-        } else if (statidu == llRecoverRetry.getId()) {
+        } else if (viewId == llRecoverRetry.getId()) {
             OrderManager.getInstance().retryDataRecovery(info, position, mContext);
-        } else if (statidu == llPayNotice.getId()) {
+        } else if (viewId == llPayNotice.getId()) {
 
         }
     }
