@@ -52,6 +52,15 @@ public class ChangeDeviceDialog extends CommonDialog implements View.OnClickList
         dialog = null;
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The host window may close without dismiss(); this instance is then not reused.
+        if (dialog == this) {
+            dialog = null;
+        }
+    }
+
     public static void dissmissDialog() {
         if (dialog != null) {
             dialog.dismiss();

@@ -136,6 +136,15 @@ public class PrivacyDialog extends CommonDialog implements View.OnClickListener 
         dialog = null;
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The host window may close without dismiss(); this instance is then not reused.
+        if (dialog == this) {
+            dialog = null;
+        }
+    }
+
     public static void dissmissDialog() {
         if (dialog != null) {
             dialog.dismiss();

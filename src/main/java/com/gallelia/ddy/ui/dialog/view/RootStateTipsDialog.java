@@ -94,6 +94,15 @@ public class RootStateTipsDialog extends CommonDialog implements View.OnClickLis
         dialog = null;
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The host window may close without dismiss(); this instance is then not reused.
+        if (dialog == this) {
+            dialog = null;
+        }
+    }
+
     public static void dismissDialog() {
         if (dialog != null) {
             dialog.dismiss();

@@ -75,6 +75,15 @@ public class ReportAppDialog extends CommonDialog implements View.OnClickListene
         dialog = null;
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The host window may close without dismiss(); this instance is then not reused.
+        if (dialog == this) {
+            dialog = null;
+        }
+    }
+
     public static void dismissDialog(){
         if (dialog != null) dialog.dismiss();
     }
