@@ -39,6 +39,7 @@ import com.zalrezo.ddy.media.oksocket.ControlSocket;
 import com.zalrezo.ddy.media.oksocket.IControlSocketListener;
 import com.zalrezo.ddy.media.oksocket.SocketHelper;
 import com.zalrezo.ddy.net.inf.IUIDataListener;
+import com.zalrezo.ddy.xbylib.XBYCallbackEvent;
 import com.zalrezo.ddysdk.device.camera.DdyDeviceCameraHelper;
 import com.zalrezo.ddysdk.device.record.AudioRecordModel;
 import com.zalrezo.ddysdk.order.DdyOrderContract;
@@ -58,6 +59,7 @@ import com.gallelia.ddy.manager.OrderManager;
 import com.gallelia.ddy.manager.StatisticsManager;
 import com.gallelia.ddy.manager.live.HuaweiCommandManager;
 import com.gallelia.ddy.tools.constans.BroadConstants;
+import com.gallelia.ddy.tools.constans.StatisticsConstants;
 import com.gallelia.ddy.tools.utils.BuildUtils;
 import com.gallelia.ddy.tools.utils.LiveControlScreenRecordHelper;
 import com.gallelia.ddy.tools.utils.OnClipChangedListener;
@@ -130,7 +132,7 @@ public class HuaWeiLiveActivityPresenter implements HuaWeiLiveActivityConstract.
                     startSdkFail();
                     CLog.i("LiveHuaWeiYun", "startSdkFail: 2");
                     break;
-                case 8:
+                case XBYCallbackEvent.XBY_ERROR_CLOSE:
                     CLog.i("LiveHuaWeiYun", "XBY_ERROR_CLOSE: 1");
                     Log2FileUtil.writeXBYLiveLog("XBYLiveActivityPresenter - mHander XBY_ERROR_CLOSE:" + mwySdkBean.OrderId, true);
                     ToastUtils.showLong(BaseApplication.getInstance().getString(R.string.no_wifi_notice));
@@ -363,9 +365,9 @@ public class HuaWeiLiveActivityPresenter implements HuaWeiLiveActivityConstract.
                             String responseData = responseInfo.data;
                             Log.i(TAG, "" + responseData);
                             if (TextUtils.equals("start", responseData)) {
-                                EventBus.getDefault().post(new LiveEvent.RecordEvent(1));
+                                EventBus.getDefault().post(new LiveEvent.RecordEvent(LiveEvent.RecordEvent.EVENT_START));
                             } else if (TextUtils.equals("close", responseData)) {
-                                EventBus.getDefault().post(new LiveEvent.RecordEvent(2));
+                                EventBus.getDefault().post(new LiveEvent.RecordEvent(LiveEvent.RecordEvent.EVENT_STOP));
                             }
                         }
 
@@ -433,7 +435,7 @@ public class HuaWeiLiveActivityPresenter implements HuaWeiLiveActivityConstract.
     @SuppressWarnings("unused")
     public void onEventMainThread(LiveEvent.RecordEvent recordEvent) {
         int event = recordEvent.event;
-        if (event != 3) {
+        if (event != LiveEvent.RecordEvent.EVENT_PERMISSION) {
             if (ActivityCompat.checkSelfPermission(iView.getCurrentActivity(),
                     Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 if (context instanceof HuaWeiLiveActivity) {
@@ -441,15 +443,15 @@ public class HuaWeiLiveActivityPresenter implements HuaWeiLiveActivityConstract.
                     MWYSdkBean mwySdkBean = activity.getSdkBean();
                     activity.finish();
 
-                    EventBus.getDefault().post(new LiveEvent.RecordEvent(3, mwySdkBean));
+                    EventBus.getDefault().post(new LiveEvent.RecordEvent(LiveEvent.RecordEvent.EVENT_PERMISSION, mwySdkBean));
                 }
                 // Recording is never started while the permission is missing.
                 return;
             }
         }
-        if (event == 1) {
+        if (event == LiveEvent.RecordEvent.EVENT_START) {
             startRecord();
-        } else if (event == 2) {
+        } else if (event == LiveEvent.RecordEvent.EVENT_STOP) {
             stopRecord();
         }
     }
@@ -488,7 +490,7 @@ public class HuaWeiLiveActivityPresenter implements HuaWeiLiveActivityConstract.
     public void actionCodeCallback(int code, String msg) {
         if (code == 8001) {
             screenrecordStart();
-            StatisticsManager.getInstance().BuriedPoint(104);
+            StatisticsManager.getInstance().BuriedPoint(StatisticsConstants.UserTran_MediaConnected);
             mHandler.sendEmptyMessageDelayed(ResultTypeConstant.MWYSDK_START_SUCCESS, 100);
             showRootStateTip(getSdkBean().OrderId);
         }
@@ -549,7 +551,7 @@ public class HuaWeiLiveActivityPresenter implements HuaWeiLiveActivityConstract.
             String key = DateFormat.format("MMddyy", System.currentTimeMillis()) + "_" + ucid;
             if (!SPUtils.getInstance("statistics").contains(key + "MediaConnBeyond5Min")) {
                 SPUtils.getInstance("statistics").put(key + "MediaConnBeyond5Min", true);
-                StatisticsManager.getInstance().BuriedPoint(106);
+                StatisticsManager.getInstance().BuriedPoint(StatisticsConstants.UserTran_MediaConnBeyond5Min);
             }
         }
         // 60 * 1000 = 60000 ms.
@@ -558,7 +560,7 @@ public class HuaWeiLiveActivityPresenter implements HuaWeiLiveActivityConstract.
             String key = DateFormat.format("MMddyy", System.currentTimeMillis()) + "_" + ucid;
             if (!SPUtils.getInstance("statistics").contains(key + "MediaConnBeyond1Min")) {
                 SPUtils.getInstance("statistics").put(key + "MediaConnBeyond1Min", true);
-                StatisticsManager.getInstance().BuriedPoint(105);
+                StatisticsManager.getInstance().BuriedPoint(StatisticsConstants.UserTran_MediaConnBeyond1Min);
             }
         }
     }
