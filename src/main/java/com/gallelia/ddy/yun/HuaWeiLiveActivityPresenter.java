@@ -59,6 +59,7 @@ import com.gallelia.ddy.manager.OrderManager;
 import com.gallelia.ddy.manager.StatisticsManager;
 import com.gallelia.ddy.manager.live.HuaweiCommandManager;
 import com.gallelia.ddy.tools.constans.BroadConstants;
+import com.gallelia.ddy.tools.constans.Constants;
 import com.gallelia.ddy.tools.constans.StatisticsConstants;
 import com.gallelia.ddy.tools.utils.BuildUtils;
 import com.gallelia.ddy.tools.utils.LiveControlScreenRecordHelper;
@@ -1012,13 +1013,13 @@ public class HuaWeiLiveActivityPresenter implements HuaWeiLiveActivityConstract.
      * later connects to that order.
      */
     private void showRootStateTip(long orderId) {
-        int rootTipState = SPUtils.getInstance().getInt("root_tip_"+orderId, 2);
-        if (rootTipState == 0) {
+        int rootTipState = SPUtils.getInstance().getInt("root_tip_"+orderId, Constants.ROOT_STATE_NOTIP);
+        if (rootTipState == Constants.ROOT_SWITCH_ON) {
             RootStateTipsDialog.showDialog(context, context.getString(R.string.text_root_tip));
-            SPUtils.getInstance().put("root_tip_"+orderId, 2);
-        } else if (rootTipState == 1){
+            SPUtils.getInstance().put("root_tip_"+orderId, Constants.ROOT_STATE_NOTIP);
+        } else if (rootTipState == Constants.ROOT_SWITCH_OFF){
             RootStateTipsDialog.showDialog(context, context.getString(R.string.text_root_pop_report_progress));
-            SPUtils.getInstance().put("root_tip_"+orderId, 2);
+            SPUtils.getInstance().put("root_tip_"+orderId, Constants.ROOT_STATE_NOTIP);
         } else {
             return;
         }

@@ -36,6 +36,7 @@ import com.zalrezo.ddysdk.order.base.constants.DdyOrderErrorConstants;
 import com.zalrezo.syvavo.R;
 import com.zalrezo.syvavo.wxapi.WXPayEntryActivity;
 import com.gallelia.ddy.manager.OrderManager;
+import com.gallelia.ddy.tools.constans.Constants;
 import com.gallelia.ddy.tools.utils.BuildUtils;
 import com.gallelia.ddy.ui.extend.model.ExtendViewModel;
 import com.gallelia.ddy.ui.extend.presenter.ExtendViewPresenter;
@@ -369,7 +370,7 @@ public class HWLiveProfessionView extends LinearLayout {
                         quitActivity();
                         // Records 0 after a root-on request and 1 after a root-off request, keyed
                         // by order id. The activity quits before this is written.
-                        SPUtils.getInstance().put("root_tip_" + getOrderId(), isRoot ? 0 : 1);
+                        SPUtils.getInstance().put("root_tip_" + getOrderId(), isRoot ? Constants.ROOT_SWITCH_ON : Constants.ROOT_SWITCH_OFF);
                     }
 
                     @Override
