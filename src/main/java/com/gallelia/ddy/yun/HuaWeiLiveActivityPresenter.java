@@ -342,7 +342,7 @@ public class HuaWeiLiveActivityPresenter implements HuaWeiLiveActivityConstract.
                     // The live activity is closed before the upload event is posted, so the upload
                     // screen replaces it.
                     activity.finish();
-                    EventBus.getDefault().post(new ManageEvent.StartUploadApkActivity(mwySdkBean, 1));
+                    EventBus.getDefault().post(new ManageEvent.StartUploadApkActivity(mwySdkBean, Constants.TAB_FILE));
                 }
             }
         });

@@ -349,7 +349,7 @@ public class UploadApkActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initTabPosition() {
-        int position = getIntent().getIntExtra(TAB_MENU_INDEX, 0);
+        int position = getIntent().getIntExtra(TAB_MENU_INDEX, Constants.TAB_APK);
         setHeaderTab(position);
         // The tab is selected programmatically before the tab listener is registered in
         // initListener, so the content switch is called directly here.
@@ -442,9 +442,9 @@ public class UploadApkActivity extends BaseActivity implements View.OnClickListe
                 int position = tab.getPosition();
                 UploadApkActivity.this.onTabSelected(position);
 
-                if (position == 0) {
+                if (position == Constants.TAB_APK) {
                     UmengStatisticalManager.onEvent(UploadApkActivity.this, "10043");
-                } else if (position == 1) {
+                } else if (position == Constants.TAB_FILE) {
                     UmengStatisticalManager.onEvent(UploadApkActivity.this, "10044");
                 }
 
@@ -516,11 +516,11 @@ public class UploadApkActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void onTabSelected(int position) {
-        if (position == 0) {
+        if (position == Constants.TAB_APK) {
             tabMenuApkLayout.setVisibility(View.VISIBLE);
             tabMenuFileLayout.setVisibility(View.GONE);
 
-        } else if (position == 1) {
+        } else if (position == Constants.TAB_FILE) {
             tabMenuApkLayout.setVisibility(View.GONE);
             tabMenuFileLayout.setVisibility(View.VISIBLE);
         }
@@ -532,7 +532,7 @@ public class UploadApkActivity extends BaseActivity implements View.OnClickListe
         int selectedTabPosition = tabLayout.getSelectedTabPosition();
         // A selected position of -1, meaning no tab is selected yet, is treated like the APK tab.
         // The presenter may still be null during early setup, hence the null check.
-        if (selectedTabPosition == 0 || selectedTabPosition == -1) {
+        if (selectedTabPosition == Constants.TAB_APK || selectedTabPosition == -1) {
             if (null != persenter) {
                 persenter.refreshApkFiles();
             }

@@ -3,6 +3,7 @@ package com.gallelia.ddy.ui.manage.event;
 import com.blankj.utilcode.util.AppUtils;
 import com.zalrezo.ddy.media.beaninner.MWYSdkBean;
 import com.zalrezo.ddy.thirdlib.lib_hwobs.UploadApkInfo;
+import com.gallelia.ddy.tools.constans.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +111,7 @@ public class ManageEvent {
         /**
          * The tab defaults to 0 when the constructor without tabIndex is used.
          */
-        private int tabIndex = 0;
+        private int tabIndex = Constants.TAB_APK;
 
         public StartUploadApkActivity() {
 
