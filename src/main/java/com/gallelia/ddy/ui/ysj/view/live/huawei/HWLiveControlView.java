@@ -134,7 +134,7 @@ public class HWLiveControlView extends RelativeLayout {
         iv_list.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                int i = HWLiveUIHelper.addListView(getContext(), (RelativeLayout) getParent(), 1);
+                int i = HWLiveUIHelper.addListView(getContext(), (RelativeLayout) getParent(), HWLiveListView.UI_DEFAULT);
                 if (i == 0) {
                     iv_list.setImageResource(R.drawable.ic_float_nav_hide);
                 } else if (i == 8) {
@@ -364,7 +364,7 @@ public class HWLiveControlView extends RelativeLayout {
 
     private void showOrHideFunctionLayout() {
         UmengStatisticalManager.onEvent(getContext(), "50001");
-        int i = HWLiveUIHelper.addListView(getContext(), (RelativeLayout) getParent(), 1);
+        int i = HWLiveUIHelper.addListView(getContext(), (RelativeLayout) getParent(), HWLiveListView.UI_DEFAULT);
         if (i == 0) {
             iv_list.setImageResource(R.drawable.ic_float_nav_hide);
         } else if (i == 8) {

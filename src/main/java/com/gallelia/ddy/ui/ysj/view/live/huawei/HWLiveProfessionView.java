@@ -119,14 +119,14 @@ public class HWLiveProfessionView extends LinearLayout {
                 UmengStatisticalManager.onEvent(v.getContext(), "50007");
                 // 2 and 3 select which list the helper opens: 2 for this button, 3 for the quality
                 // button.
-                HWLiveUIHelper.addListView(getContext(), (RelativeLayout) getParent(), 2);
+                HWLiveUIHelper.addListView(getContext(), (RelativeLayout) getParent(), HWLiveListView.UI_ORDER_LIST);
             }
         });
         qualityBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 UmengStatisticalManager.onEvent(v.getContext(), "50008");
-                HWLiveUIHelper.addListView(getContext(), (RelativeLayout) getParent(), 3);
+                HWLiveUIHelper.addListView(getContext(), (RelativeLayout) getParent(), HWLiveListView.UI_QUALITY);
             }
         });
         exitBtn.setOnClickListener(new OnClickListener() {
