@@ -221,7 +221,7 @@ public class VerifiView extends LinearLayout implements VerifiViewContract.IView
 
     // The literals here match HANDLER_ID and DELAYED_TIME. removeMessages only clears this tick
     // while they stay the same.
-    mTimeHandler.sendEmptyMessageDelayed(1, 1000);
+    mTimeHandler.sendEmptyMessageDelayed(HANDLER_ID, 1000);
   }
 
   /**
