@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.zalrezo.syvavo.R;
 import com.gallelia.ddy.tools.base.activity.LocalActivity;
+import com.gallelia.ddy.tools.constans.Constants;
 import com.gallelia.ddy.ui.dialog.view.CommSmallLoadingDialog;
 import com.gallelia.ddy.ui.login.contract.ForgetPasswrodActivityContract;
 import com.gallelia.ddy.ui.login.presenter.ForgetPasswordActivityPresenter;
@@ -61,7 +62,7 @@ public class ForgetPasswordActivity extends LocalActivity implements ForgetPassw
         mEdtPhoneNumber = (TelView) findViewById(R.id.activity_forget_password_edt_phone_number);
         mImgPhoneNumberClean = (ImageView) findViewById(R.id.activity_forget_password_img_phone_number_clean);
         mVerifiView = (VerifiView) findViewById(R.id.activity_forget_password_verifi_view);
-        mVerifiView.setInfo(this, 2);
+        mVerifiView.setInfo(this, Constants.FORGET_PWD_VERIFI_VIEW);
         mEdtNewPassword = (PwdView) findViewById(R.id.activity_forget_password_edt_new_password);
         mTxtFinishAmend = (TextView) findViewById(R.id.activity_forget_password_txt_finish_amend);
     }

@@ -6,6 +6,7 @@ import com.zalrezo.ddy.net.helper.ActivityHttpHelper;
 import com.zalrezo.ddy.net.inf.IUIDataListener;
 import com.google.gson.reflect.TypeToken;
 import com.gallelia.ddy.bean.request.base.BaseHttpRequest;
+import com.gallelia.ddy.tools.constans.Constants;
 import com.gallelia.ddy.tools.constans.HttpConstants;
 import com.gallelia.ddy.tools.utils.MyValues;
 import com.gallelia.ddy.ui.login.bean.request.VerifiCodeRequestInfo;
@@ -37,25 +38,25 @@ public class VerifiViewModel implements VerifiViewContract.Imodel {
             // An unmatched type leaves the url empty and the post is still sent with it; types 1
             // and 5 share the register url.
             String url = "";
-            if (getVerifiCodeType == 1)
+            if (getVerifiCodeType == Constants.REGISTER_VERIFI_VIEW)
             {
                 url = HttpConstants.register_send_sms_verifycoden;
             }
-            else if(getVerifiCodeType == 2)
+            else if(getVerifiCodeType == Constants.FORGET_PWD_VERIFI_VIEW)
             {
                 url = HttpConstants.findpassword_send_sms_verifycode;
             }
-            else if(getVerifiCodeType == 3)
+            else if(getVerifiCodeType == Constants.PHONE_BOUND_VERIFI_VIEW)
             {
                 url = HttpConstants.account_send_sms_verify_code;
             }
-            else if(getVerifiCodeType == 4)
+            else if(getVerifiCodeType == Constants.DEVICE_LOCK_FORGET_PWD_VERIRI_VIEW)
             {
                 //设备锁忘记密码接口请求验证码
                 url = HttpConstants.DEVICE_SEND_LOCKER_RESET_MSG;
                 CLog.d(VerifiViewModel.class.getSimpleName(),"设备锁忘记接口请求");
             }
-            else if(getVerifiCodeType == 5)
+            else if(getVerifiCodeType == Constants.THIRD_PHONE_BOUND_VERIFI_VIEW)
             {
                 url = HttpConstants.register_send_sms_verifycoden;
             }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.zalrezo.syvavo.R;
+import com.gallelia.ddy.tools.constans.Constants;
 import com.gallelia.ddy.ui.dialog.view.CommSmallLoadingDialog;
 import com.gallelia.ddy.ui.login.activity.ForgetPasswordActivity;
 import com.gallelia.ddy.ui.login.activity.RegisterActivity;
@@ -89,21 +90,21 @@ public class VerifiView extends LinearLayout implements VerifiViewContract.IView
     public void onClick(View v) {
       int id = v.getId();
       if (id == mTxtSendVerificatioCode.getId()) {
-        if (mGetVerifiCodeType == 1) {
+        if (mGetVerifiCodeType == Constants.REGISTER_VERIFI_VIEW) {
           // The phone number is read from the activity given to setInfo for this type. setInfo
           // must run first, or the field is null here. Any type outside 1 to 5 leaves PhoneNumber
           // unchanged.
           mVerifiCodeRequestInfo.PhoneNumber = mRegisterActivity.getPhoneNumber();
-        } else if (mGetVerifiCodeType == 2) {
+        } else if (mGetVerifiCodeType == Constants.FORGET_PWD_VERIFI_VIEW) {
           mVerifiCodeRequestInfo.PhoneNumber = mForgetPwdActivity.getPhoneNumber();
-        } else if (mGetVerifiCodeType == 3) {
+        } else if (mGetVerifiCodeType == Constants.PHONE_BOUND_VERIFI_VIEW) {
           mVerifiCodeRequestInfo.PhoneNumber = mPhoneNumberBoundActivity.getPhoneNumber();
           // Only type 3 also sends the UCID of the logged-in user. Type 5 uses the same activity
           // field but sends no UCID.
           mVerifiCodeRequestInfo.UCID = LoginManager.getInstance().getInfo().UCID;
-        } else if (mGetVerifiCodeType == 4) {
+        } else if (mGetVerifiCodeType == Constants.DEVICE_LOCK_FORGET_PWD_VERIRI_VIEW) {
           mVerifiCodeRequestInfo.PhoneNumber = mDeviceLockForgetPwdActivity.getPhoneNumber();
-        } else if (mGetVerifiCodeType == 5) {
+        } else if (mGetVerifiCodeType == Constants.THIRD_PHONE_BOUND_VERIFI_VIEW) {
           mVerifiCodeRequestInfo.PhoneNumber = mPhoneNumberBoundActivity.getPhoneNumber();
         }
         if (TextUtils.isEmpty(mVerifiCodeRequestInfo.PhoneNumber)) {
@@ -183,20 +184,20 @@ public class VerifiView extends LinearLayout implements VerifiViewContract.IView
     // Only the field for the given type is assigned. The others keep any earlier value, so the
     // type and its activity must match, or the click handler hits a null field or a failed cast.
     mGetVerifiCodeType = getVerifiType;
-    if (getVerifiType == 1) {
+    if (getVerifiType == Constants.REGISTER_VERIFI_VIEW) {
       mRegisterActivity = (RegisterActivity) activity;
     }
-    if (getVerifiType == 2) {
+    if (getVerifiType == Constants.FORGET_PWD_VERIFI_VIEW) {
       mForgetPwdActivity = (ForgetPasswordActivity) activity;
     }
-    if (getVerifiType == 3) {
+    if (getVerifiType == Constants.PHONE_BOUND_VERIFI_VIEW) {
       mPhoneNumberBoundActivity = (PhoneBindActivity) activity;
     }
 
-    if (getVerifiType == 4) {
+    if (getVerifiType == Constants.DEVICE_LOCK_FORGET_PWD_VERIRI_VIEW) {
       mDeviceLockForgetPwdActivity = (DeviceLockForgetPwdActivity) activity;
     }
-    if (getVerifiType == 5) {
+    if (getVerifiType == Constants.THIRD_PHONE_BOUND_VERIFI_VIEW) {
       mPhoneNumberBoundActivity = (PhoneBindActivity) activity;
     }
 

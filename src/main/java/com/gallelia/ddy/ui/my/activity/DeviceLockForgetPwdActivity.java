@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.zalrezo.syvavo.R;
 import com.gallelia.ddy.tools.base.activity.LocalActivity;
+import com.gallelia.ddy.tools.constans.Constants;
 import com.gallelia.ddy.ui.dialog.view.CommSmallLoadingDialog;
 import com.gallelia.ddy.ui.dialog.view.DeviceLock9Dialog;
 import com.gallelia.ddy.ui.login.manager.LoginManager;
@@ -50,7 +51,7 @@ public class DeviceLockForgetPwdActivity extends LocalActivity implements Device
         mTxtPhoneNumber = (TextView) findViewById(R.id.activity_device_lock_forget_pwd_txt_phone_number);
         mVerifiView = (VerifiView) findViewById(R.id.activity_device_lock_forget_pwd_verifi_view);
         // Type 4 makes VerifiView ask this page for the phone number.
-        mVerifiView.setInfo(this, 4);
+        mVerifiView.setInfo(this, Constants.DEVICE_LOCK_FORGET_PWD_VERIRI_VIEW);
         mTxtConfirm = (TextView) findViewById(R.id.activity_device_lock_forget_pwd_txt_confirm);
     }
 
