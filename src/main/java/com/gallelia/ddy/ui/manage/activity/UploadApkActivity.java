@@ -880,17 +880,17 @@ public class UploadApkActivity extends BaseActivity implements View.OnClickListe
             public void Restart() {
                 // The first argument tells the actions apart: 1 restart, 2 over, 3 reset, all for
                 // the same order id.
-                EventBus.getDefault().post(new MyEvent.ReStartAndOver(1, orderInfo.OrderId));
+                EventBus.getDefault().post(new MyEvent.ReStartAndOver(Constants.CARD_VIEW_SYNCHRONIZATION_LIST_VIEW_RESTART, orderInfo.OrderId));
             }
 
             @Override
             public void over() {
-                EventBus.getDefault().post(new MyEvent.ReStartAndOver(2, orderInfo.OrderId));
+                EventBus.getDefault().post(new MyEvent.ReStartAndOver(Constants.CARD_VIEW_SYNCHRONIZATION_LIST_VIEW_OVER, orderInfo.OrderId));
             }
 
             @Override
             public void Reset() {
-                EventBus.getDefault().post(new MyEvent.ReStartAndOver(3, orderInfo.OrderId));
+                EventBus.getDefault().post(new MyEvent.ReStartAndOver(Constants.CARD_VIEW_SYNCHRONIZATION_LIST_VIEW_RESET, orderInfo.OrderId));
             }
 
             @Override

@@ -1044,12 +1044,12 @@ public class YSJCloudHomePageView extends LinearLayout implements View.OnClickLi
         // Only type 2 events for this card's order start the stopping overlay and the 60-second
         // timeout. Types 1 and 3 are ignored.
         if (info.OrderId == event.Orderid) {
-            if (event.mType == 1) {
+            if (event.mType == Constants.CARD_VIEW_SYNCHRONIZATION_LIST_VIEW_RESTART) {
 
-            } else if (event.mType == 2) {
+            } else if (event.mType == Constants.CARD_VIEW_SYNCHRONIZATION_LIST_VIEW_OVER) {
                 mStopLy.setVisibility(VISIBLE);
                 handler.sendEmptyMessageDelayed(CLOSE_MESSAGE_TIMEOUT, TIMEOUT);
-            } else if (event.mType == 3) {
+            } else if (event.mType == Constants.CARD_VIEW_SYNCHRONIZATION_LIST_VIEW_RESET) {
             }
 
         }

@@ -225,17 +225,17 @@ public class YSJListView extends LinearLayout implements View.OnClickListener {
             public void Restart() {
                 // The first ReStartAndOver argument selects the action: 1 restart, 2 shut down, 3
                 // reset.
-                EventBus.getDefault().post(new MyEvent.ReStartAndOver(1, info.OrderId));
+                EventBus.getDefault().post(new MyEvent.ReStartAndOver(Constants.CARD_VIEW_SYNCHRONIZATION_LIST_VIEW_RESTART, info.OrderId));
             }
 
             @Override
             public void over() {
-                EventBus.getDefault().post(new MyEvent.ReStartAndOver(2, info.OrderId));
+                EventBus.getDefault().post(new MyEvent.ReStartAndOver(Constants.CARD_VIEW_SYNCHRONIZATION_LIST_VIEW_OVER, info.OrderId));
             }
 
             @Override
             public void Reset() {
-                EventBus.getDefault().post(new MyEvent.ReStartAndOver(3, info.OrderId));
+                EventBus.getDefault().post(new MyEvent.ReStartAndOver(Constants.CARD_VIEW_SYNCHRONIZATION_LIST_VIEW_RESET, info.OrderId));
             }
 
             @Override
