@@ -31,6 +31,7 @@ import com.blankj.utilcode.util.ShellUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.zalrezo.ddy.base.utils.CLog;
+import com.zalrezo.ddy.lib_test.ActivityRequestCode;
 import com.zalrezo.ddy.lib_test.util.HWDeviceUtils;
 import com.zalrezo.ddy.lib_test.util.RemoteAdbHelper;
 import com.zalrezo.ddy.lib_test.util.RemoteQueryDeviceHelper;
@@ -701,7 +702,7 @@ public class HuaweiListActivity extends ListActivity
         try {
             Intent intent = new Intent("com.zalrezo.ddy.lib_test.ChooseGameActivity");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            startActivityForResult(intent,2);
+            startActivityForResult(intent,ActivityRequestCode.RequestCode_ChooseGame);
         } catch (Exception e) {
             ToastUtils.showShort(e.getMessage());
         }
@@ -846,7 +847,7 @@ public class HuaweiListActivity extends ListActivity
                     Intent intent = new Intent("com.zalrezo.ddy.lib_test.DepolyActivity");
                     intent.putExtra("phoneID",data.getPhoneID());
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
-                    startActivityForResult(intent,1);
+                    startActivityForResult(intent,ActivityRequestCode.RequestCode_Depoly);
                 } catch (Exception e) {
                     ToastUtils.showShort(e.getMessage());
                 }
@@ -860,10 +861,10 @@ public class HuaweiListActivity extends ListActivity
         Log.i("HuaweiListActivity","ActivityRequestCode.RequestCode_"+ requestCode + ", resultCode=" + resultCode);
         // Request code 2 comes from openTestGame. The chosen item is opened on the live screen for
         // result code 3.
-        if (requestCode == 2 && resultCode==RESULT_OK) {
+        if (requestCode == ActivityRequestCode.RequestCode_ChooseGame && resultCode==RESULT_OK) {
             Bundle b = data.getExtras();
             String item = b.getString("item");
-            toHuaWeiLiveActivity(item, 3);
+            toHuaWeiLiveActivity(item, ActivityRequestCode.RequestCode_Live);
         }
     }
 
@@ -1000,7 +1001,7 @@ public class HuaweiListActivity extends ListActivity
            Intent intent = new Intent("com.zalrezo.ddy.lib_test.VisitDirFileActivity");
            intent.putExtra("destPath",path);
            intent.addCategory(Intent.CATEGORY_DEFAULT);
-           startActivityForResult(intent,5);
+           startActivityForResult(intent,ActivityRequestCode.RequestCode_VisitDirFile);
        } catch (Exception e) {
            ToastUtils.showShort(e.getMessage());
        }
@@ -1010,7 +1011,7 @@ public class HuaweiListActivity extends ListActivity
         try {
             Intent intent = new Intent("com.zalrezo.ddy.lib_test.OtherTestActivity");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            startActivityForResult(intent,4);
+            startActivityForResult(intent,ActivityRequestCode.RequestCode_OtherTest);
         } catch (Exception e) {
             ToastUtils.showShort(e.getMessage());
         }
