@@ -168,7 +168,7 @@ public class GroupManagerActivity extends LocalActivity implements GroupManagerA
             public void createMobilePacketSuccessCallback() {
                 new GroupManageActivityModel().requestGroupsDataToSer();
             }
-        }, 2);
+        }, CreateAndModifyGroupDialog.TYPE_MODIFY);
     }
 
     private void initData() {
@@ -236,7 +236,7 @@ public class GroupManagerActivity extends LocalActivity implements GroupManagerA
             public void createMobilePacketSuccessCallback() {
                 new GroupManageActivityModel().requestGroupsDataToSer();
             }
-        }, 1);
+        }, CreateAndModifyGroupDialog.TYPE_CREATE);
     }
 
     /**
