@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.zalrezo.ddy.base.utils.CLog;
 import com.zalrezo.syvavo.R;
+import com.gallelia.ddy.tools.constans.Constants;
 import com.gallelia.ddy.ui.dialog.inf.IChooseCallBack;
 import com.gallelia.ddy.ui.my.event.MyEvent;
 import com.gallelia.ddy.ui.ysj.adapter.ChooseOrderListDialogAdapter;
@@ -93,12 +94,12 @@ public class ChooseOrderListDialog extends CommonDialog {
 
         // showType 1 anchors the window top-left with a 20dp x offset; showType 2 centres it at
         // the top with no offset. Any other value keeps the window's default gravity.
-        if (mShowType == 1) {
+        if (mShowType == Constants.MAIN_ACTIVITY_SHOW_CHOOSE_ORDER_LIST_DIALOG) {
             dialogWindow.setGravity(Gravity.TOP | Gravity.LEFT);  // 设置显示在左上方
             lp.x = ConvertUtils.dp2px(20); // 新位置X坐标
         }
 
-        if (mShowType == 2) {
+        if (mShowType == Constants.DEVICE_BATCH_MANAGE_ACTIVITY_SHOW_CHOOSE_ORDER_LIST_DIALOG) {
             dialogWindow.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);  // 设置显示在顶部居中
             lp.x = ConvertUtils.dp2px(0); // 新位置X坐标
         }
@@ -186,7 +187,7 @@ public class ChooseOrderListDialog extends CommonDialog {
         // Clearing first makes repeated events replace the list rather than append to it.
         mGroupInfos.clear();
         // For showType 1 a GroupID -1 entry is inserted at index 0, ahead of the server groups.
-        if (mShowType == 1) {
+        if (mShowType == Constants.MAIN_ACTIVITY_SHOW_CHOOSE_ORDER_LIST_DIALOG) {
             GroupInfo groupInfo = new GroupInfo();
             groupInfo.GroupName = "全部设备";
             groupInfo.GroupID = -1;

@@ -25,6 +25,7 @@ import com.gallelia.ddy.local.LocalDefaultSwipeRefreshLayout;
 import com.gallelia.ddy.local.LocalLoadHelper;
 import com.gallelia.ddy.manager.OrderManager;
 import com.gallelia.ddy.tools.base.activity.LocalActivity;
+import com.gallelia.ddy.tools.constans.Constants;
 import com.gallelia.ddy.ui.dialog.inf.IChooseCallBack;
 import com.gallelia.ddy.ui.dialog.inf.IDeleteCallBack;
 import com.gallelia.ddy.ui.dialog.inf.IStopCallBack;
@@ -237,7 +238,7 @@ public class DeviceBatchManagerActivity extends LocalActivity implements DeviceB
                 return;
             } else {
                 //选择分组
-                ChooseOrderListDialog.showDialog(DeviceBatchManagerActivity.this, 2, new IChooseCallBack() {
+                ChooseOrderListDialog.showDialog(DeviceBatchManagerActivity.this, Constants.DEVICE_BATCH_MANAGE_ACTIVITY_SHOW_CHOOSE_ORDER_LIST_DIALOG, new IChooseCallBack() {
                     @Override
                     public void callback(String groupName, long groupId) {
                         //清空已选设备 mTxtSelected 设置为0项

@@ -540,7 +540,7 @@ public class YSJIndexView extends LinearLayout implements View.OnClickListener, 
                     return;
                 }
 
-                ChooseOrderListDialog.showDialog(mContext, 1,
+                ChooseOrderListDialog.showDialog(mContext, Constants.MAIN_ACTIVITY_SHOW_CHOOSE_ORDER_LIST_DIALOG,
                         new IChooseCallBack() {
                     @Override
                     public void callback(String groupName, long groupId) {
