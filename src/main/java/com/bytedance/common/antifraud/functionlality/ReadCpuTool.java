@@ -17,6 +17,7 @@ import com.zalrezo.ddy.thirdlib.lib_hwobs.HWYunManager;
 import com.syvavo.ddyobs.ObsContract;
 import com.syvavo.ddyobs.ObsRequestHelper;
 import com.syvavo.ddyobs.bean.response.CreatCertResponse;
+import com.syvavo.ddyobs.constans.ObsConstans;
 import com.gallelia.ddy.application.BaseApplication;
 import com.gallelia.ddy.tools.utils.InformationUtils;
 import com.gallelia.ddy.tools.utils.ObsUtils;
@@ -111,7 +112,7 @@ public class ReadCpuTool {
         // Example path: cpuinfo/<md5>/20240101120000_Pixel_13/cpuInfo.zip.
         final String obsPath = String.format("cpuinfo/%s/%s/%s", rickUcid, time, fileName);
 
-        ObsRequestHelper.getInstance().requestObsCreatCert(2, ucid, new ObsContract.Callback<CreatCertResponse>() {
+        ObsRequestHelper.getInstance().requestObsCreatCert(ObsConstans.OPTYPE_UPLOADFILE, ucid, new ObsContract.Callback<CreatCertResponse>() {
             @Override
             public void onSuccess(final CreatCertResponse data) {
                 //上传

@@ -11,6 +11,7 @@ import com.syvavo.ddyobs.ObsContract;
 import com.syvavo.ddyobs.ObsRequestHelper;
 import com.syvavo.ddyobs.bean.response.CreatCertResponse;
 import com.syvavo.ddyobs.bean.response.DeviceOrderResponse;
+import com.syvavo.ddyobs.constans.ObsConstans;
 import com.gallelia.ddy.manager.OrderManager;
 import com.gallelia.ddy.tools.utils.ObsUtils;
 import com.gallelia.ddy.ui.camera.contract.CameraImageSelectionContract;
@@ -78,7 +79,7 @@ public class CameraImageSelectionModel implements CameraImageSelectionContract.I
     private void getObsCreatCert(int deviceRegion) {
         // The certificate is requested for the region returned by the first step, so this runs
         // only after that succeeds.
-        obsHelper.requestObsCreatCert(2, deviceRegion, "", LoginManager.getInstance().getUCID(), new ObsContract.Callback<CreatCertResponse>() {
+        obsHelper.requestObsCreatCert(ObsConstans.OPTYPE_UPLOADFILE, deviceRegion, "", LoginManager.getInstance().getUCID(), new ObsContract.Callback<CreatCertResponse>() {
             @Override
             public void onSuccess(CreatCertResponse data) {
                 ObsCert obsCert = ObsUtils.FromCertResponse(data);

@@ -21,6 +21,7 @@ import com.syvavo.ddyobs.ObsRequestHelper;
 import com.syvavo.ddyobs.bean.response.CreatCertResponse;
 import com.syvavo.ddyobs.bean.response.FileSyncInfoResponse;
 import com.syvavo.ddyobs.bean.response.FilesInfoResponse;
+import com.syvavo.ddyobs.constans.ObsConstans;
 import com.gallelia.ddy.manager.OrderManager;
 import com.gallelia.ddy.tools.utils.ObsUtils;
 import com.gallelia.ddy.ui.login.manager.LoginManager;
@@ -277,7 +278,7 @@ public class UploadApkPresenter implements UploadApkContract.p {
         } else {
             // Cert type 2 is requested for uploads; refreshObsApkFiles asks for type 1 when
             // listing.
-            ObsRequestHelper.getInstance().requestObsCreatCert(2, LoginManager.getInstance().getUCID(), new ObsContract.Callback<CreatCertResponse>() {
+            ObsRequestHelper.getInstance().requestObsCreatCert(ObsConstans.OPTYPE_UPLOADFILE, LoginManager.getInstance().getUCID(), new ObsContract.Callback<CreatCertResponse>() {
                 @Override
                 public void onSuccess(CreatCertResponse certResponse) {
                     uploadThread(info, certResponse);
@@ -527,7 +528,7 @@ public class UploadApkPresenter implements UploadApkContract.p {
 
     @Override
     public void refreshObsApkFiles() {
-        ObsRequestHelper.getInstance().requestObsCreatCert(1, LoginManager.getInstance().getUCID(), new ObsContract.Callback<CreatCertResponse>() {
+        ObsRequestHelper.getInstance().requestObsCreatCert(ObsConstans.OPTYPE_FILELIST, LoginManager.getInstance().getUCID(), new ObsContract.Callback<CreatCertResponse>() {
             @Override
             public void onSuccess(final CreatCertResponse certResponse) {
                 // An empty folder argument is passed for the file listing.

@@ -9,6 +9,7 @@ import com.zalrezo.ddy.thirdlib.lib_hwobs.HWYunManager;
 import com.syvavo.ddyobs.ObsContract;
 import com.syvavo.ddyobs.ObsRequestHelper;
 import com.syvavo.ddyobs.bean.response.CreatCertResponse;
+import com.syvavo.ddyobs.constans.ObsConstans;
 import com.gallelia.ddy.tools.utils.ObsUtils;
 import com.gallelia.ddy.ui.login.manager.LoginManager;
 import com.gallelia.ddy.ui.my.contract.ReportAppContract;
@@ -40,7 +41,7 @@ public class ReportAppPresenter implements ReportAppContract.IPresenter {
 
         // The upload runs on a new thread after credentials arrive, so progress, success and error
         // callbacks reach the view off the main thread.
-        ObsRequestHelper.getInstance().requestObsCreatCert(2, LoginManager.getInstance().getUCID(), new ObsContract.Callback<CreatCertResponse>() {
+        ObsRequestHelper.getInstance().requestObsCreatCert(ObsConstans.OPTYPE_UPLOADFILE, LoginManager.getInstance().getUCID(), new ObsContract.Callback<CreatCertResponse>() {
             @Override
             public void onSuccess(final CreatCertResponse response) {
                 new Thread(new Runnable() {
