@@ -16,6 +16,7 @@ import com.zalrezo.ddy.thirdlib.lib_hwobs.HWYunManager;
 import com.zalrezo.ddy.thirdlib.lib_hwobs.UploadApkInfo;
 import com.zalrezo.ddy.thirdlib.lib_hwobs.UploadFileInputStream;
 import com.zalrezo.syvavo.R;
+import com.syvavo.ddyobs.constans.ObsConstans;
 import com.gallelia.ddy.tools.glide.GlideManager;
 
 import java.util.ArrayList;
@@ -116,7 +117,7 @@ public class UploadingApksRecyclerViewAdpter extends RecyclerView.Adapter<Upload
             UploadFileInputStream in = HWYunManager.getInstance().getUploadingStream(info.getTaskID());
             // A sync state of 1 forces the finished display no matter how many bytes the stream
             // reports.
-            if (info.getSyncState() == 1) {
+            if (info.getSyncState() == ObsConstans.STATE_SYNCING) {
                 updateProgress(100, 0);
             } else if (in != null && info.getSize() != 0) {
                 // Reading 512 of 1024 bytes gives 512 * 100 / 1024 = 50. The size check avoids

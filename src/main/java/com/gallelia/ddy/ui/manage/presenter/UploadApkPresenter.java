@@ -937,7 +937,7 @@ public class UploadApkPresenter implements UploadApkContract.p {
                             // and that entry is reported as UploadSuccess.
                             if (TextUtils.isEmpty(uploadApkInfo.getFileId())
                                     || (TextUtils.equals(infoResponse.FileId, uploadApkInfo.getFileId())
-                                    && infoResponse.SyncState != 1)) {
+                                    && infoResponse.SyncState != ObsConstans.STATE_SYNCING)) {
                                 view.showToast(uploadApkInfo.getName() + "上传成功，请在云手机内的“已上传应用”中打开");
                                 uploadApkInfo.setState(UploadApkInfo.EState.UploadSuccess);
                                 EventBus.getDefault().post(new ManageEvent.UploadObsFileResult(uploadApkInfo));
@@ -981,7 +981,7 @@ public class UploadApkPresenter implements UploadApkContract.p {
                         info.setSyncState(filesInfoResponse.SyncState);
                         // SyncState 1 means the server is still syncing. Such files go to
                         // obsSyncList as Uploading and are not returned with the finished files.
-                        if (filesInfoResponse.SyncState == 1) {
+                        if (filesInfoResponse.SyncState == ObsConstans.STATE_SYNCING) {
                             info.setState(UploadApkInfo.EState.Uploading);
                             obsSyncList.add(info);
                         } else {
