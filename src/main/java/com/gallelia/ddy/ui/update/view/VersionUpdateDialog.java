@@ -161,7 +161,7 @@ public class VersionUpdateDialog extends CommonDialog implements View.OnClickLis
     private BroadcastReceiver updateStatusReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            int statusCode = intent.getIntExtra("updateVersionBroadcastFilterStatusFlag", 0);
+            int statusCode = intent.getIntExtra("updateVersionBroadcastFilterStatusFlag", STATUS_PREPARE_DOWNLOAD);
             int progressNum = intent.getIntExtra("updateVersionBroadcastFilterProgressNum", 0);
             changeDownloadStatus(statusCode, progressNum);
         }
