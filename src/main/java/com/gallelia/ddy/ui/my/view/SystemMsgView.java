@@ -111,7 +111,7 @@ public class SystemMsgView extends LinearLayout implements SystemMsgViewContract
                             || messageDetailInfo.MsgType == ItemMessageTxtRcyView.DURATION_PAST_DUE_TYPE
                             || messageDetailInfo.MsgType == ItemMessageTxtRcyView.MONTH_CARD_EXPIRED
                             || messageDetailInfo.MsgType == ItemMessageTxtRcyView.MONTH_CARD_EXPIRE
-                            || messageDetailInfo.MsgType == 1099) {
+                            || messageDetailInfo.MsgType == ItemMessageTxtRcyView.SKIP_HOME_ORDER_TYPE) {
                         new AdOnclick().adonClick(mContext, adBaseInfo, 0);
                     }
                 }
