@@ -17,6 +17,7 @@ import com.gallelia.ddy.bean.AdBaseInfo;
 import com.gallelia.ddy.bean.request.AdRequestInfo;
 import com.gallelia.ddy.bean.request.base.BaseHttpRequest;
 import com.gallelia.ddy.bean.response.AdResponseInfo;
+import com.gallelia.ddy.tools.constans.Constants;
 import com.gallelia.ddy.tools.constans.HttpConstants;
 import com.gallelia.ddy.ui.my.event.MyEvent;
 import com.xuhao.didi.socket.common.interfaces.utils.TextUtils;
@@ -60,14 +61,14 @@ public class ADManager {
         for (AdBaseInfo baseInfo : mADlist) {
             // Position codes: 1001 welcome, 3001 my page, 2001/2002/2003 home center/right/roll,
             // 4001 manage top, 4002 discover entrance, 5001 device top.
-            updatalist(1001, baseInfo, mAdWelcome);
-            updatalist(3001, baseInfo, mAdMyView);
-            updatalist(2002, baseInfo, mAdIndextRight);
-            updatalist(2001, baseInfo, mAdIndexCenter);
-            updatalist(4001, baseInfo, mAdManageTop);
-            updatalist(5001, baseInfo, mAdDevicePageTop);
-            updatalist(4002, baseInfo, mAdDiscoverPageEntrance);
-            updatalist(2003, baseInfo, mAdIndexRoll);
+            updatalist(Constants.AD_WELCOME, baseInfo, mAdWelcome);
+            updatalist(Constants.AD_MYVIEW, baseInfo, mAdMyView);
+            updatalist(Constants.AD_INDEXT_RIGHT, baseInfo, mAdIndextRight);
+            updatalist(Constants.AD_INDEXT, baseInfo, mAdIndexCenter);
+            updatalist(Constants.AD_MANAGER_TOP, baseInfo, mAdManageTop);
+            updatalist(Constants.AD_DEVICE_PAGE_TOP, baseInfo, mAdDevicePageTop);
+            updatalist(Constants.AD_DISCOVER_PAGE_ENTRANCE, baseInfo, mAdDiscoverPageEntrance);
+            updatalist(Constants.AD_INDEXT_ROLL, baseInfo, mAdIndexRoll);
         }
         SharepreferenceUtils.saveClass(BaseApplication.getInstance(), "share_name_file", "SHARE_FILE_NAME_FOR_WELCOME_FILE_NODE", mAdWelcome);
         SharepreferenceUtils.saveClass(BaseApplication.getInstance(), "share_name_file", "SHARE_FILE_NAME_FOR_MY_FILE_NODE", mAdMyView);
