@@ -102,7 +102,7 @@ public class OrderManager {
     /**
      * 当前分组ID
      */
-    public long GroupId = -1;
+    public long GroupId = Constants.POP_GROUP_ORDER_ALL;
 
     public OrderInfoRespone orderInfos = null;
     public DdyOrderStatusAlterRespone orderResponeData = null;

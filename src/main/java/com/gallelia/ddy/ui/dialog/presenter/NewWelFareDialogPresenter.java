@@ -8,6 +8,7 @@ import com.zalrezo.ddy.net.bean.base.BaseResultWrapper;
 import com.zalrezo.ddy.net.inf.IUIDataListener;
 import com.zalrezo.syvavo.R;
 import com.gallelia.ddy.manager.OrderManager;
+import com.gallelia.ddy.tools.constans.Constants;
 import com.gallelia.ddy.ui.dialog.contract.NewWelFareDialogContract;
 import com.gallelia.ddy.ui.dialog.model.NewWelFareDialogModel;
 import com.gallelia.ddy.ui.dialog.view.CommSmallLoadingDialog;
@@ -69,8 +70,8 @@ public class NewWelFareDialogPresenter implements NewWelFareDialogContract.IPres
                 // GroupId 0 or -1 triggers a reload of the group order list, with FreashType set
                 // to 1 and a small loading dialog shown before the request; on this path the
                 // dialog is not dismissed here.
-                if (OrderManager.getInstance().GroupId == 0
-                        || OrderManager.getInstance().GroupId == -1) {
+                if (OrderManager.getInstance().GroupId == Constants.POP_DEFAULT_GROUP_ORDER_ALL
+                        || OrderManager.getInstance().GroupId == Constants.POP_GROUP_ORDER_ALL) {
                     OrderManager.getInstance().FreashType = 1;
                     CommSmallLoadingDialog.showDialog(mIView.getMyContext(), mIView.getMyContext().getString(R.string.request_ing));
                     OrderManager.getInstance().getGroupOrderListRequest();

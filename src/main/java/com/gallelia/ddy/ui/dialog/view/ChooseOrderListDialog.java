@@ -190,7 +190,7 @@ public class ChooseOrderListDialog extends CommonDialog {
         if (mShowType == Constants.MAIN_ACTIVITY_SHOW_CHOOSE_ORDER_LIST_DIALOG) {
             GroupInfo groupInfo = new GroupInfo();
             groupInfo.GroupName = "全部设备";
-            groupInfo.GroupID = -1;
+            groupInfo.GroupID = Constants.POP_GROUP_ORDER_ALL;
             mGroupInfos.add(groupInfo);
         }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.zalrezo.ddy.base.utils.CLog;
 import com.zalrezo.syvavo.R;
+import com.gallelia.ddy.tools.constans.Constants;
 import com.gallelia.ddy.ui.dialog.inf.ICreateMobilePacketCallBack;
 import com.gallelia.ddy.ui.my.event.MyEvent;
 import com.gallelia.ddy.ui.ysj.adapter.OrderListMobilePacketDialogAdapter;
@@ -196,7 +197,7 @@ public class OrderListMobilePacketDialog extends CommonDialog
         mGroupInfos.clear();
         GroupInfo groupInfo = new GroupInfo();
         groupInfo.GroupName = "创建新分组";
-        groupInfo.GroupID = -2;
+        groupInfo.GroupID = Constants.POP_GROUP_CREATE_GROUP;
         mGroupInfos.add(groupInfo);
         mGroupInfos.addAll(getGroupDataSuccessEvent.mGroupInfos);
 

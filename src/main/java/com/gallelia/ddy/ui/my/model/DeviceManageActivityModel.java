@@ -5,6 +5,7 @@ import com.zalrezo.ddy.net.helper.ActivityHttpHelper;
 import com.zalrezo.ddy.net.inf.IUIDataListener;
 import com.google.gson.reflect.TypeToken;
 import com.gallelia.ddy.bean.request.base.BaseHttpRequest;
+import com.gallelia.ddy.tools.constans.Constants;
 import com.gallelia.ddy.tools.constans.HttpConstants;
 import com.gallelia.ddy.tools.utils.MyValues;
 import com.gallelia.ddy.ui.my.bean.request.OpenLockOrderListRequestInfo;
@@ -32,7 +33,7 @@ public class DeviceManageActivityModel {
                 mActivityHttpHelper = new ActivityHttpHelper<>(typeToken);
 			}
 			GroupOrderListRequestInfo requestInfo = new GroupOrderListRequestInfo();
-            requestInfo.GroupID = -1;
+            requestInfo.GroupID = Constants.POP_GROUP_ORDER_ALL;
             BaseHttpRequest baseHttpRequest = new BaseHttpRequest();
             mActivityHttpHelper.UpdateUIDataListener(iuiDataListener);
             mActivityHttpHelper.sendPostRequest(HttpConstants.ORDER_GROUP_ORDER_LIST, baseHttpRequest.toMapPrames(requestInfo), MyValues.getInstance().getPostTimeOut());

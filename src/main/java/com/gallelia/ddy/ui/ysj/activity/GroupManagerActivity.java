@@ -18,6 +18,7 @@ import com.zalrezo.syvavo.R;
 import com.gallelia.ddy.application.BaseApplication;
 import com.gallelia.ddy.manager.OrderManager;
 import com.gallelia.ddy.tools.base.activity.LocalActivity;
+import com.gallelia.ddy.tools.constans.Constants;
 import com.gallelia.ddy.ui.dialog.inf.ICreateMobilePacketCallBack;
 import com.gallelia.ddy.ui.dialog.inf.IDeleteCallBack;
 import com.gallelia.ddy.ui.dialog.view.CreateAndModifyGroupDialog;
@@ -195,7 +196,7 @@ public class GroupManagerActivity extends LocalActivity implements GroupManagerA
         // OrderManager, GroupId is reset to -1 and the refresh event carries 2; otherwise it
         // carries 1, so listeners can tell the two cases apart.
         if (groupInfo.GroupID == OrderManager.getInstance().GroupId) {//当删除的分组是我当前所在的分组
-            OrderManager.getInstance().GroupId = -1;
+            OrderManager.getInstance().GroupId = Constants.POP_GROUP_ORDER_ALL;
             EventBus.getDefault().post(new MyEvent.RefreshGroupOrderListEvent(2));
         } else {
             EventBus.getDefault().post(new MyEvent.RefreshGroupOrderListEvent(1));

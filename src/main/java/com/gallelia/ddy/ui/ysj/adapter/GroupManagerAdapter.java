@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalrezo.syvavo.R;
+import com.gallelia.ddy.tools.constans.Constants;
 import com.gallelia.ddy.ui.ysj.bean.GroupInfo;
 
 import java.util.List;
@@ -19,7 +20,7 @@ public class GroupManagerAdapter extends BaseQuickAdapter<GroupInfo, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, GroupInfo item) {
         // Group id 0 gets no edit or delete buttons, and every other group shows both.
-        final boolean canOperation = item.GroupID != 0;
+        final boolean canOperation = item.GroupID != Constants.POP_DEFAULT_GROUP_ORDER_ALL;
         // The count shows as the number followed by 项. Listeners are added for both buttons even
         // when they are hidden.
         helper.setText(R.id.itemName, item.GroupName)

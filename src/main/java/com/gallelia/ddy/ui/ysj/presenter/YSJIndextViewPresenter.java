@@ -10,6 +10,7 @@ import com.zalrezo.ddy.net.inf.IUIDataListener;
 import com.zalrezo.ddysdk.order.base.bean.DdyOrderStatusAlterRespone;
 import com.zalrezo.syvavo.R;
 import com.gallelia.ddy.manager.OrderManager;
+import com.gallelia.ddy.tools.constans.Constants;
 import com.gallelia.ddy.ui.dialog.view.CommSmallLoadingDialog;
 import com.gallelia.ddy.ui.login.manager.LoginManager;
 import com.gallelia.ddy.ui.login.model.LoginActivityModel;
@@ -85,7 +86,7 @@ public class YSJIndextViewPresenter implements YSJIndextviewContract.IPresenter 
                     LoginActivityModel mLoginModel = new LoginActivityModel(mIview.getMyContext());
                     mLoginModel.requestUserInfoToSer(LoginManager.getInstance().getUCID());
                     //获取列表
-                    if (OrderManager.getInstance().GroupId == 0 || OrderManager.getInstance().GroupId == -1) {
+                    if (OrderManager.getInstance().GroupId == Constants.POP_DEFAULT_GROUP_ORDER_ALL || OrderManager.getInstance().GroupId == Constants.POP_GROUP_ORDER_ALL) {
                         OrderManager.getInstance().FreashType = 1;
                         CommSmallLoadingDialog.showDialog(mIview.getMyContext(), mIview.getMyContext().getString(R.string.request_ing));
                         OrderManager.getInstance().getGroupOrderListRequest();
