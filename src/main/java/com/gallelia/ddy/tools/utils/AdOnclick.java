@@ -171,7 +171,7 @@ public class AdOnclick {
 
             OrderManager.getInstance().FreashType = 4;
 
-            IntentUtils.toMainActivity(context, 0);
+            IntentUtils.toMainActivity(context, Constants.INDEXT);
             // Sticky so the main screen receives the order list even if it subscribes after this
             // post.
             EventBus.getDefault().postSticky(

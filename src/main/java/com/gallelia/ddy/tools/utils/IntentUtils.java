@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.gallelia.ddy.application.BaseApplication;
 import com.gallelia.ddy.bean.JpushOrderInfo;
 import com.gallelia.ddy.tools.constans.BroadConstants;
+import com.gallelia.ddy.tools.constans.Constants;
 import com.gallelia.ddy.ui.main.MainActivity;
 import com.gallelia.ddy.ui.other.ui.SimpleWebViewActivity;
 import com.gallelia.ddy.ui.welcome.activity.FirstGuideActivity;
@@ -73,7 +74,7 @@ public class IntentUtils {
                 context.startActivity(it);
             }
             if (where == 1) {
-                IntentUtils.toMainActivity(context, 0);
+                IntentUtils.toMainActivity(context, Constants.INDEXT);
             }
         } catch (Exception e) {
             e.printStackTrace();

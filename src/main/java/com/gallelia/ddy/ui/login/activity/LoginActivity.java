@@ -19,6 +19,7 @@ import com.zalrezo.ddy.thirdlib.UmengStatisticalManager;
 import com.zalrezo.syvavo.R;
 import com.gallelia.ddy.manager.QQUnionidManage;
 import com.gallelia.ddy.tools.base.activity.LocalActivity;
+import com.gallelia.ddy.tools.constans.Constants;
 import com.gallelia.ddy.tools.utils.AccountUtils;
 import com.gallelia.ddy.tools.utils.BuildUtils;
 import com.gallelia.ddy.tools.utils.IntentUtils;
@@ -328,7 +329,7 @@ public class LoginActivity extends LocalActivity implements LoginActivityContrac
     @Override
     public void finish() {
         if (getNextStep() == 2) {
-            IntentUtils.toMainActivity(this, 0);
+            IntentUtils.toMainActivity(this, Constants.INDEXT);
         }
         super.finish();
     }

@@ -675,7 +675,7 @@ public class UploadApkActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.activity_manager_upload_apk_back_device:
                 UmengStatisticalManager.onEvent(UploadApkActivity.this, "10047");
-                IntentUtils.toMainActivity(UploadApkActivity.this, 0);
+                IntentUtils.toMainActivity(UploadApkActivity.this, Constants.INDEXT);
                 finish();
                 break;
             case R.id.man_message_tab_item_ing:

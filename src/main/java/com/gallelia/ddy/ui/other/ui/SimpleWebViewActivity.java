@@ -102,7 +102,7 @@ public class SimpleWebViewActivity extends LocalActivity implements View.OnClick
     @Override
     public void finish() {
         if (mWhere == Constants.WHERE_WELCOME) {
-            IntentUtils.toMainActivity(this, 0);
+            IntentUtils.toMainActivity(this, Constants.INDEXT);
         }
         super.finish();
     }

@@ -42,7 +42,7 @@ public class FirstGuideActivity extends LocalActivity implements View.OnClickLis
             if (SharepreferenceUtils.getSharedPreferencesToBoolean(Constants.IS_VISIBLE_SECOND_GUIDE_ACTIVITY, true)) {
                 IntentUtils.toNewUserGuide(this);
             } else {
-                IntentUtils.toMainActivity(this, 0);
+                IntentUtils.toMainActivity(this, Constants.INDEXT);
             }
             finish();
         }

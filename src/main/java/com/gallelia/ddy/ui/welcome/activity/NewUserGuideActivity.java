@@ -38,7 +38,7 @@ public class NewUserGuideActivity extends LocalActivity implements View.OnClickL
     public void onClick(View v) {
         if (v.getId() == mTxtEnter.getId()) {
             SharepreferenceUtils.setSharePreferencesToBoolean(Constants.IS_VISIBLE_SECOND_GUIDE_ACTIVITY, false);
-            IntentUtils.toMainActivity(this, 0);
+            IntentUtils.toMainActivity(this, Constants.INDEXT);
             finish();
         }
     }

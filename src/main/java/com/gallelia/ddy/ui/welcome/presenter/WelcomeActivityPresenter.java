@@ -11,6 +11,7 @@ import com.bytedance.common.antifraud.functionlality.ReadCpuTool;
 import com.zalrezo.ddy.base.utils.Utils;
 import com.gallelia.ddy.bean.AdBaseInfo;
 import com.gallelia.ddy.manager.ADManager;
+import com.gallelia.ddy.tools.constans.Constants;
 import com.gallelia.ddy.tools.utils.IntentUtils;
 import com.gallelia.ddy.ui.welcome.contract.WelcomeActivityContract;
 import com.gallelia.ddy.ui.welcome.model.PresetManger;
@@ -237,7 +238,7 @@ public class WelcomeActivityPresenter implements WelcomeActivityContract.IPresen
             informationUpload();
         }
 
-        IntentUtils.toMainActivity(iView.getCurrentContext(), 0, iView.getIntentBundle());
+        IntentUtils.toMainActivity(iView.getCurrentContext(), Constants.INDEXT, iView.getIntentBundle());
         iView.closeActivity();
     }
 
