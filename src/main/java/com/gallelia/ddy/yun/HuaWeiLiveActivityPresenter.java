@@ -350,7 +350,7 @@ public class HuaWeiLiveActivityPresenter implements HuaWeiLiveActivityConstract.
 
     /**
      * Separate control socket to the device host, used only for the voice channel. "voiceEvent"
-     * with "start" or "close" becomes RecordEvent 1 or 2.
+     * with "start" or "close" becomes RecordEvent EVENT_START or EVENT_STOP.
      */
     private void initRecordSocket() {
         mDdyDeviceExCommandHelper = new ControlSocket(mwySdkBean.DeviceHost, "",

@@ -220,9 +220,7 @@ public class VerifiView extends LinearLayout implements VerifiViewContract.IView
       mTxtSendVerificatioCode.setVisibility(View.GONE);
     }
 
-    // The literals here match HANDLER_ID and DELAYED_TIME. removeMessages only clears this tick
-    // while they stay the same.
-    mTimeHandler.sendEmptyMessageDelayed(HANDLER_ID, 1000);
+    mTimeHandler.sendEmptyMessageDelayed(HANDLER_ID, DELAYED_TIME);
   }
 
   /**
