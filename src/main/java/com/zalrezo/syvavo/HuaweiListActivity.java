@@ -566,7 +566,7 @@ public class HuaweiListActivity extends ListActivity
                         @Override
                         public void onConnected(ControlSocket socket) {
                             String s = String.format("{\"remoteurl\":\"%s\",\"localdir\":\"%s\",\"localname\":\"%s\",\"shellname\":\"%s\",\"shellparam\":\"%s\"}",
-                                    "http://test.company.example/DevOps/App/android/JUnit4/new/deviceEnvirCheck.tar",
+                                    "https://test.company.example/DevOps/App/android/JUnit4/new/deviceEnvirCheck.tar",
                                     "/data/local/tmp/deviceEnvirCheck",
                                     "deviceEnvirCheck.tar",
                                     "runTest.sh",

@@ -407,7 +407,7 @@ public class HuaWeiLiveActivity extends LocalActivity implements HuaWeiLiveActiv
                 @Override
                 public void onConnected(ControlSocket socket) {
                     String s = String.format("{\"remoteurl\":\"%s\",\"localdir\":\"%s\",\"localname\":\"%s\",\"shellname\":\"%s\"}"
-                            , "http://files.example/DevOps/Temp/quickgame/" + gamePrefix + ".tar", "/data/local/tmp/quickgame", gamePrefix + ".tar", gamePrefix + ".sh");
+                            , "https://files.example/DevOps/Temp/quickgame/" + gamePrefix + ".tar", "/data/local/tmp/quickgame", gamePrefix + ".tar", gamePrefix + ".sh");
                     String testData;
                     try {
                         testData = URLEncoder.encode(s, "utf-8");

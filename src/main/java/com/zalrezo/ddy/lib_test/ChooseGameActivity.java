@@ -208,7 +208,7 @@ public class ChooseGameActivity extends Activity{
                         // Builds a JSON request with the .tar URL, the device directory to unpack
                         // into, and the .tar and .sh names derived from the game prefix.
                         String s = String.format("{\"remoteurl\":\"%s\",\"localdir\":\"%s\",\"localname\":\"%s\",\"shellname\":\"%s\"}",
-                                "http://storage.example/DevOps/Temp/quickgame/"+gamePrefix+".tar",
+                                "https://storage.example/DevOps/Temp/quickgame/"+gamePrefix+".tar",
                                 "/data/local/tmp/quickgame", gamePrefix+".tar",gamePrefix+".sh");
                         String testData = null;
                         try {
