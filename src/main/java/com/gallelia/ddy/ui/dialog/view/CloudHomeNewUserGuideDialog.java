@@ -64,8 +64,8 @@ public class CloudHomeNewUserGuideDialog extends CommonDialog {
 
     @Override
     public void initData() {
-        // The video is addressed by a raw numeric resource id after the package name.
-        String uriPath = "android.resource://" + BaseApplication.getInstance().getPackageName() + "/2131230721";
+        // The video is addressed by its raw resource id after the package name.
+        String uriPath = "android.resource://" + BaseApplication.getInstance().getPackageName() + "/" + R.raw.new_user_guide;
         mCommonVideoView.statTime(uriPath, new PlayVedioInf() {
             @Override
             public void skipPlayVedio() {
