@@ -340,10 +340,8 @@ public class HWLiveUIHelper {
             if (professionView != null) {
                 professionView.rotateView(bIsLand);
             }
+            setMediaViewSize(viewGroup);
         }
-        // Runs even for a null group, and setMediaViewSize then throws because it reads the group
-        // without a check.
-        setMediaViewSize(viewGroup);
     }
 
     public static boolean isbIsLand() {
