@@ -61,8 +61,9 @@ public abstract class OkHttpClientHelper {
     }
 
     public void uploadResourcePost(String baseurl, final String url, String filePath, Map<String, String> entity, final IAnalysisJson analysisJson, int timeOut) {
-        // Mutates the caller's map, and the file path is sent as a plain form value under "img". A
-        // null entity throws before the try block, so it is not reported through onErrorResponse.
+        // Mutates the caller's map; OkHttpClientMethod sends the file named under "img" as a
+        // multipart part. A null entity throws before the try block, so it is not reported through
+        // onErrorResponse.
         entity.put("img", filePath);
         try {
             Map<String, String> head = new HashMap<String, String>();
