@@ -56,13 +56,14 @@ public class HWYunObject {
     }
 
     /**
-     * This, getFileName and getIconCloundPath all return the same object key.
+     * This and getFileName return the same object key; getIconCloundPath derives the icon's key
+     * from it.
      */
     public String getFileCloudPath() {
         return this.obsObject.getObjectKey();
     }
 
     public String getIconCloundPath() {
-        return this.obsObject.getObjectKey();
+        return DownloadUtil.getApkIconPath(this.obsObject.getObjectKey());
     }
 }
