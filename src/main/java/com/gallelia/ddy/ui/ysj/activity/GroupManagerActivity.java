@@ -255,6 +255,7 @@ public class GroupManagerActivity extends LocalActivity implements GroupManagerA
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        CreateAndModifyGroupDialog.dissmissDialog();
         // The presenter is released and the field nulled, so nothing here can call it after
         // destruction.
         mPresenter.destory();

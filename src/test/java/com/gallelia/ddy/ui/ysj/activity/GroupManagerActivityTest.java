@@ -1,5 +1,6 @@
 package com.gallelia.ddy.ui.ysj.activity;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,7 +16,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +30,7 @@ import standin.Orders;
 import testsupport.TestApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The group manager, opened from the home tab's add dialog. */
@@ -106,6 +110,15 @@ public class GroupManagerActivityTest {
         });
         assertTrue(dialog.isShowing());
         assertEquals(2, Orders.groups(user.UCID).size());
+    }
+
+    @Test
+    public void theCreateDialogClosesWithTheScreen() {
+        ActivityController<GroupManagerActivity> controller = Robolectric.buildActivity(GroupManagerActivity.class, new Intent()).setup();
+        HomeScreen.click(controller.get().getWindow().getDecorView(), R.id.btnCreateGroup);
+        CreateAndModifyGroupDialog dialog = HomeScreen.dialog(CreateAndModifyGroupDialog.class);
+        controller.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
     }
 
     /** Opens the manager as the add dialog does and waits for its rows. */
